@@ -1,0 +1,59 @@
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
+
+public class SettingsForm extends Form implements CommandListener, ItemStateListener {
+    protected static GameMIDlet midlet;
+    public static Object parentScreen;
+
+    // 创造一个菜单
+    public SettingsForm(GameMIDlet m) {
+        super("Settings");
+        midlet = m;
+        this.addCommand(new Command("Back", 2, 1));
+        this.setCommandListener(this);
+        this.setItemStateListener(this);
+
+        String choices[] = new String[2];
+        choices[0] = "Sound";
+        choices[1] = "Conversation";
+        // Choice type 2 is MULTIPLE, so both rows toggle independently and itemStateChanged reads
+        // each one.
+        ChoiceGroup form_comp = new ChoiceGroup("", 2, choices, null);
+
+        // Index 1 shows the "Conversation" label but reads and writes musicEnabled.
+        form_comp.setSelectedIndex(0, GameSettings.soundEnabled);
+        form_comp.setSelectedIndex(1, GameSettings.musicEnabled);
+        append(form_comp);
+    }
+
+    public void itemStateChanged(Item item) {
+        if (item instanceof ChoiceGroup) {      //是否为多行菜单组
+            ChoiceGroup choiceGroup = (ChoiceGroup) item;
+            GameSettings.soundEnabled = choiceGroup.isSelected(0);     //检查第1行
+            GameSettings.musicEnabled = choiceGroup.isSelected(1);     //检查第2行
+
+            //sound
+            Big2Canvas.savedData[9] = GameSettings.soundEnabled ? (byte) 1 : (byte) 0;
+            Big2Canvas.savedData[10] = 0;
+            //music
+            Big2Canvas.savedData[11] = GameSettings.musicEnabled ? (byte) 1 : (byte) 0;
+        }
+    }
+
+    /**
+     * Every command, including Back, returns to the pause menu when opened from it, otherwise to
+     * options.
+     */
+    public final void commandAction(Command c, Displayable d) {
+        if (parentScreen instanceof PauseMenu) {
+            midlet.showPauseMenu();
+        } else {
+            midlet.showOptions();
+        }
+    }
+}
