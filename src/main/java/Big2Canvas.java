@@ -16,8 +16,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A GameLoop built with this canvas runs on its own thread. All game state lives in fields shared
- * by paint and keyPressed, and each handler finishes its work by assigning the next gameState.
+ * A RepaintThread built with this canvas runs on its own thread. All game state lives in fields
+ * shared by paint and keyPressed, and each handler finishes its work by assigning the next
+ * gameState.
  */
 public class Big2Canvas extends FullCanvas {
 
@@ -101,13 +102,13 @@ public class Big2Canvas extends FullCanvas {
      * Loaded once in the constructor, written by saveProgress and closed by updateGame; the name
      * "Big2" is the store it opens.
      */
-    SaveStore store;
+    ScoreStore store;
 
     /**
      * Gets this canvas as its constructor argument and runs on loopThread, started at the end of
      * construction.
      */
-    private GameLoop loop;
+    private RepaintThread loop;
 
     private Thread loopThread;
 
@@ -129,7 +130,7 @@ public class Big2Canvas extends FullCanvas {
 
     /**
      * Rebuilt by buildDeck on every deal as Card(1) to Card(52), so cards[0] always refers to the
-     * value-1 card now held in one of the hands.
+     * index-1 card now held in one of the hands.
      */
     Card[] cards;
 
@@ -223,7 +224,7 @@ public class Big2Canvas extends FullCanvas {
     int[] rankOrder;
 
     /**
-     * singles to fives are working vectors that are replaced by fresh HandFinder results whenever
+     * singles to fives are working vectors that are replaced by fresh CardCombos results whenever
      * a computer move needs them; fives is reused for every five-card kind.
      */
     Vector singles;
@@ -366,7 +367,7 @@ public class Big2Canvas extends FullCanvas {
      */
     public static int animFrame;
 
-    public static SoundPlayer sound;
+    public static SoundEffects sound;
 
     /**
      * Starts at the logo state with empty hands, then restores settings and any saved game from
@@ -374,7 +375,7 @@ public class Big2Canvas extends FullCanvas {
      */
     public Big2Canvas(GameMIDlet m) {
         midlet = m;
-        store = new SaveStore("Big2");
+        store = new ScoreStore("Big2");
         gameState = 100;
         cards = new Card[52];
         deck = new Vector();
@@ -403,8 +404,8 @@ public class Big2Canvas extends FullCanvas {
         pendingAction = 0;
         animFrame = 0;
         random = new Random();
-        sound = new SoundPlayer();
-        loop = new GameLoop(this);
+        sound = new SoundEffects();
+        loop = new RepaintThread(this);
         loopThread = new Thread(loop);
         // The loop thread starts before the images below are loaded and before hands[] is filled.
         loopThread.start();
@@ -431,12 +432,12 @@ public class Big2Canvas extends FullCanvas {
         saveData = store.load();
         // These flags come from slots 9 to 11 of the loaded array, which replaces the default
         // saveData.
-        GameFlags.soundOn = saveData[9] != 0;
-        GameFlags.vibrationOn = saveData[10] != 0;
+        GameSettings.soundEnabled = saveData[9] != 0;
+        GameSettings.vibrationEnabled = saveData[10] != 0;
         // chat bubbles of the other players
-        GameFlags.chatterOn = saveData[11] != 0;
+        GameSettings.musicEnabled = saveData[11] != 0;
         // a saved game can be continued
-        GameFlags.hasSavedGame = saveData[0] != 0;
+        GameSettings.gameStarted = saveData[0] != 0;
         // Starts the logo timer: state 100 moves on once more than 2000 ms have passed since this
         // point.
         lastTickTime = System.currentTimeMillis();
@@ -553,7 +554,7 @@ public class Big2Canvas extends FullCanvas {
             {
                 // locateCard returns nine rows in the order singles, pairs, triples, quads,
                 // straight flushes, four of a kind, full houses, flushes, straights. Each row is
-                // {type code 1 to 9, index of the card in that HandFinder list}, or {-1, -1} where
+                // {type code 1 to 9, index of the card in that CardCombos list}, or {-1, -1} where
                 // the card is not part of that kind.
                 int[][] ints = new int[9][2];
                 // Row chosen from ints; the switch below runs on that row's type code.
@@ -609,7 +610,7 @@ public class Big2Canvas extends FullCanvas {
                         singles.removeAllElements();
                     // ints[AILRM1][1] is the lowest card's position in this freshly built list, so
                     // the element taken here is that card.
-                    singles = HandFinder.singles(hands[currentTurn - 1]);
+                    singles = CardCombos.findSingles(hands[currentTurn - 1]);
                     // With the next seat on one card, the list is replaced by the hand's last
                     // element, the mover's highest card.
                     if (lastCardShown[currentTurn % 4] != 0) {
@@ -630,7 +631,7 @@ public class Big2Canvas extends FullCanvas {
                         pairs.removeAllElements();
                     // Pairs are read two at a time from the found index, with the pair's second
                     // card at index + 1.
-                    pairs = HandFinder.pairs(hands[currentTurn - 1]);
+                    pairs = CardCombos.findPairs(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     int increment = 0;
@@ -657,10 +658,10 @@ public class Big2Canvas extends FullCanvas {
                 case 3:
                     if (triples.size() > 0)
                         triples.removeAllElements();
-                    triples = HandFinder.triples(hands[currentTurn - 1]);
+                    triples = CardCombos.findTriples(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
-                    // j indexes both the HandFinder list (from the found position) and
+                    // j indexes both the CardCombos list (from the found position) and
                     // selectedCards (from 0), because selectedCards was emptied before the switch.
                     for (int j = 0; j < 3; j++) {
                         playedCards[currentTurn - 1]
@@ -674,7 +675,7 @@ public class Big2Canvas extends FullCanvas {
                 case 4:
                     if (quads.size() > 0)
                         quads.removeAllElements();
-                    quads = HandFinder.quads(hands[currentTurn - 1]);
+                    quads = CardCombos.findQuads(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     // Four consecutive list entries from the found position form the quad.
@@ -691,7 +692,7 @@ public class Big2Canvas extends FullCanvas {
                     if (fives.size() > 0)
                         fives.removeAllElements();
                     // Five-card kinds take five consecutive entries from the found position.
-                    fives = HandFinder.straightFlushes(hands[currentTurn - 1]);
+                    fives = CardCombos.findStraightFlushes(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
@@ -711,7 +712,7 @@ public class Big2Canvas extends FullCanvas {
                     if (fives.size() > 0)
                         fives.removeAllElements();
                     // Same five-card pattern; the result is sorted by value.
-                    fives = HandFinder.fourOfAKinds(hands[currentTurn - 1]);
+                    fives = CardCombos.findQuadsWithKicker(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
@@ -728,8 +729,8 @@ public class Big2Canvas extends FullCanvas {
                 case 7:
                     if (fives.size() > 0)
                         fives.removeAllElements();
-                    // Full houses keep the order HandFinder lists them in.
-                    fives = HandFinder.fullHouses(hands[currentTurn - 1]);
+                    // Full houses keep the order CardCombos lists them in.
+                    fives = CardCombos.findFullHouses(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
@@ -745,7 +746,7 @@ public class Big2Canvas extends FullCanvas {
                     if (fives.size() > 0)
                         fives.removeAllElements();
                     // Flushes are also taken in list order without sorting.
-                    fives = HandFinder.flushes(hands[currentTurn - 1]);
+                    fives = CardCombos.findFlushes(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
@@ -761,7 +762,7 @@ public class Big2Canvas extends FullCanvas {
                     if (fives.size() > 0)
                         fives.removeAllElements();
                     // Straights are sorted like straight flushes after removal.
-                    fives = HandFinder.straights(hands[currentTurn - 1]);
+                    fives = CardCombos.findStraights(hands[currentTurn - 1]);
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
@@ -820,8 +821,8 @@ public class Big2Canvas extends FullCanvas {
                                 .elementAt(cardIndex));
                     }
                 } else {
-                    // Early on, only the list HandFinder.singles returns is tried.
-                    shExAMpl = HandFinder.singles(hands[currentTurn - 1]);
+                    // Early on, only the list CardCombos.findSingles returns is tried.
+                    shExAMpl = CardCombos.findSingles(hands[currentTurn - 1]);
                 }
                 for (int cardIndex = 0; cardIndex < shExAMpl.size(); cardIndex++) {
                     adjProperShifts.addElement((Card) shExAMpl
@@ -854,7 +855,7 @@ public class Big2Canvas extends FullCanvas {
             case 2:
                 if (shExAMpl.size() > 0)
                     shExAMpl.removeAllElements();
-                shExAMpl = HandFinder.pairs(hands[currentTurn - 1]);
+                shExAMpl = CardCombos.findPairs(hands[currentTurn - 1]);
                 // Steps two entries at a time; the list is read as pairs stored back to back.
                 for (int cardIndex = 0; cardIndex + 1 < shExAMpl.size(); cardIndex += 2) {
                     adjProperShifts.addElement((Card) shExAMpl
@@ -887,7 +888,7 @@ public class Big2Canvas extends FullCanvas {
             case 3:
                 if (shExAMpl.size() > 0)
                     shExAMpl.removeAllElements();
-                shExAMpl = HandFinder.triples(hands[currentTurn - 1]);
+                shExAMpl = CardCombos.findTriples(hands[currentTurn - 1]);
                 // Triples are tried three entries at a time until one beats the table.
                 for (int cardIndex = 0; cardIndex + 2 < shExAMpl.size(); cardIndex += 3) {
                     adjProperShifts.addElement((Card) shExAMpl
@@ -906,7 +907,7 @@ public class Big2Canvas extends FullCanvas {
             case 4:
                 if (shExAMpl.size() > 0)
                     shExAMpl.removeAllElements();
-                shExAMpl = HandFinder.quads(hands[currentTurn - 1]);
+                shExAMpl = CardCombos.findQuads(hands[currentTurn - 1]);
                 // Quads are tried four entries at a time.
                 for (int cardIndex = 0; cardIndex + 3 < shExAMpl.size(); cardIndex += 4) {
                     adjProperShifts.addElement((Card) shExAMpl
@@ -930,7 +931,7 @@ public class Big2Canvas extends FullCanvas {
                     shExAMpl.removeAllElements();
                 // Straights are tried first; each weaker kind is only searched while nothing has
                 // been found.
-                shExAMpl = HandFinder.straights(hands[currentTurn - 1]);
+                shExAMpl = CardCombos.findStraights(hands[currentTurn - 1]);
                 for (int cardIndex = 0; cardIndex + 4 < shExAMpl.size(); cardIndex += 5) {
                     adjProperShifts.addElement((Card) shExAMpl
                             .elementAt(cardIndex));
@@ -951,7 +952,7 @@ public class Big2Canvas extends FullCanvas {
                 if (adjProperShifts.size() == 0) {
                     shExAMpl.removeAllElements();
                     // Reached only when no straight beats the table.
-                    shExAMpl = HandFinder.flushes(hands[currentTurn - 1]);
+                    shExAMpl = CardCombos.findFlushes(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < shExAMpl
                             .size(); cardIndex += 5) {
                         adjProperShifts.addElement((Card) shExAMpl
@@ -974,7 +975,7 @@ public class Big2Canvas extends FullCanvas {
                 if (adjProperShifts.size() == 0) {
                     shExAMpl.removeAllElements();
                     // Full houses are tried after flushes.
-                    shExAMpl = HandFinder.fullHouses(hands[currentTurn - 1]);
+                    shExAMpl = CardCombos.findFullHouses(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < shExAMpl
                             .size(); cardIndex += 5) {
                         adjProperShifts.addElement((Card) shExAMpl
@@ -997,7 +998,7 @@ public class Big2Canvas extends FullCanvas {
                 if (adjProperShifts.size() == 0) {
                     shExAMpl.removeAllElements();
                     // Four of a kind comes next, then straight flushes.
-                    shExAMpl = HandFinder.fourOfAKinds(hands[currentTurn - 1]);
+                    shExAMpl = CardCombos.findQuadsWithKicker(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < shExAMpl
                             .size(); cardIndex += 5) {
                         adjProperShifts.addElement((Card) shExAMpl
@@ -1020,7 +1021,7 @@ public class Big2Canvas extends FullCanvas {
                 if (adjProperShifts.size() == 0) {
                     shExAMpl.removeAllElements();
                     // Straight flushes go through a separate list, and shExAMpl is left empty.
-                    Vector sameValueCards = HandFinder.straightFlushes(hands[currentTurn - 1]);
+                    Vector sameValueCards = CardCombos.findStraightFlushes(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < sameValueCards
                             .size(); cardIndex += 5) {
                         adjProperShifts.addElement((Card) sameValueCards
@@ -1105,7 +1106,7 @@ public class Big2Canvas extends FullCanvas {
             // title menu
             g.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             // With a save, all four entries are drawn and the arrow sits at 37 + 9 * menuIndex.
-            if (GameFlags.hasSavedGame) {
+            if (GameSettings.gameStarted) {
                 g.drawImage(menuImage, 0, 36, Graphics.TOP |
                         Graphics.LEFT);
                 // x goes 49, 48, 47 as animFrame cycles, making the arrow bob.
@@ -1144,10 +1145,10 @@ public class Big2Canvas extends FullCanvas {
         case 0:
             loadCommonImages();
             loadTitleImages();
-            sound.playTitleMusic();
+            sound.playDeal();
             gameState = 1;
             // Pre-selects continue when a save exists.
-            menuIndex = GameFlags.hasSavedGame ? 1 : 0;
+            menuIndex = GameSettings.gameStarted ? 1 : 0;
             animFrame = 48;
             break;
         case 1:
@@ -1158,7 +1159,7 @@ public class Big2Canvas extends FullCanvas {
             // Six pixels per frame: 48 reaches 0 after eight frames, and the first frame already
             // draws the menu at x -42.
             animFrame -= 6;
-            if (GameFlags.hasSavedGame) {
+            if (GameSettings.gameStarted) {
                 g.drawImage(menuImage, 0 - animFrame,
                         36, Graphics.TOP | Graphics.LEFT);
             } else {
@@ -1315,7 +1316,7 @@ public class Big2Canvas extends FullCanvas {
             drawTopHand(g);
             drawRightHand(g);
             // the other players urge the player on when the turn takes long
-            if (GameFlags.chatterOn && System.currentTimeMillis() - lastTickTime > 5000) {
+            if (GameSettings.musicEnabled && System.currentTimeMillis() - lastTickTime > 5000) {
                 // Each check succeeds for about half the values of nextInt, and a started bubble
                 // lasts 4 to 7 frames.
                 if (bubbleTimers[0] == 0 && random.nextInt() % 2 == 0) {
@@ -1357,7 +1358,7 @@ public class Big2Canvas extends FullCanvas {
             }
             // Each feedback code is shown for a single frame, with its sound, and then cleared.
             if (pendingAction == 4) {
-                sound.stop();
+                sound.stopSound();
                 sound.playError();
                 drawSprite(g, eyesImage, 59, 89, 6, 1, playerCharacters[0] -
                         1, 0);
@@ -1366,8 +1367,8 @@ public class Big2Canvas extends FullCanvas {
                 drawBubble(g, 1, bubbleMessages[6][0]);
                 pendingAction = 0;
             } else if (pendingAction == 3) {
-                sound.stop();
-                sound.playWarning();
+                sound.stopSound();
+                sound.playError();
                 drawSprite(g, eyesImage, 59, 89, 6, 1, playerCharacters[0] -
                         1, 0);
                 drawSprite(g, mouthsImage, 59, 97, 6, 2, playerCharacters[0] -
@@ -1375,7 +1376,7 @@ public class Big2Canvas extends FullCanvas {
                 drawBubble(g, 1, bubbleMessages[3][0]);
                 pendingAction = 0;
             } else if (pendingAction == 1) {
-                sound.stop();
+                sound.stopSound();
                 sound.playError();
                 drawSprite(g, eyesImage, 59, 89, 6, 1, playerCharacters[0] -
                         1, 0);
@@ -1384,7 +1385,7 @@ public class Big2Canvas extends FullCanvas {
                 drawBubble(g, 1, bubbleMessages[2][0]);
                 pendingAction = 0;
             } else if (pendingAction == 2) {
-                sound.stop();
+                sound.stopSound();
                 sound.playError();
                 drawSprite(g, mouthsImage, 59, 97, 6, 2, playerCharacters[0] -
                         1, 0);
@@ -1428,7 +1429,7 @@ public class Big2Canvas extends FullCanvas {
                 drawTopHand(g);
             if (currentTurn != 3)
                 drawRightHand(g);
-            sound.stop();
+            sound.stopSound();
             // A true seat flag means the mover just passed, so the pass sound plays; otherwise the
             // card sound plays.
             switch (currentTurn) {
@@ -1436,25 +1437,25 @@ public class Big2Canvas extends FullCanvas {
                 if (humanFirstTurn)
                     sound.playPass();
                 else
-                    sound.playCard();
+                    sound.playSelect();
                 break;
             case 2:
                 if (seat2Active)
                     sound.playPass();
                 else
-                    sound.playCard();
+                    sound.playSelect();
                 break;
             case 3:
                 if (seat3Active)
                     sound.playPass();
                 else
-                    sound.playCard();
+                    sound.playSelect();
                 break;
             case 4:
                 if (seat4Active)
                     sound.playPass();
                 else
-                    sound.playCard();
+                    sound.playSelect();
                 break;
             }
             // player 1: pass or last card
@@ -1478,7 +1479,7 @@ public class Big2Canvas extends FullCanvas {
                 roundEvents[1] = 0;
             } else if (lastCardShown[1] == 1) {
                 // Only the computer seats also play the last-card sound.
-                SoundPlayer.playLastCard();
+                sound.playWin();
                 drawBubble(g, 2, bubbleMessages[1][0]);
                 drawSprite(g, mouthsImage, 10, 49, 6, 2, playerCharacters[1] -
                         1, 1);
@@ -1491,7 +1492,7 @@ public class Big2Canvas extends FullCanvas {
                         1, 0);
                 roundEvents[2] = 0;
             } else if (lastCardShown[2] == 1) {
-                SoundPlayer.playLastCard();
+                sound.playWin();
                 drawBubble(g, 3, bubbleMessages[1][0]);
                 drawSprite(g, mouthsImage, 59, 26, 6, 2, playerCharacters[2] -
                         1, 1);
@@ -1504,7 +1505,7 @@ public class Big2Canvas extends FullCanvas {
                         playerCharacters[3] - 1, 0);
                 roundEvents[3] = 0;
             } else if (lastCardShown[3] == 1) {
-                SoundPlayer.playLastCard();
+                sound.playWin();
                 drawBubble(g, 4, bubbleMessages[1][0]);
                 drawSprite(g, mouthsImage, 59 + 40, 49, 6, 2,
                         playerCharacters[3] - 1, 1);
@@ -1608,7 +1609,7 @@ public class Big2Canvas extends FullCanvas {
             // hasSavedGame is set here.
             gameState = 666;
             animFrame = 0;
-            GameFlags.hasSavedGame = true;
+            GameSettings.gameStarted = true;
             // save data
             saveData[0] = playerCharacters[0];
             saveData[1] = playerCharacters[1];
@@ -1619,9 +1620,9 @@ public class Big2Canvas extends FullCanvas {
             saveData[6] = scores[2];
             saveData[7] = scores[3];
             saveData[8] = winnerIndex;
-            saveData[9] = GameFlags.soundOn ? 1 : 0;
-            saveData[10] = GameFlags.vibrationOn ? 1 : 0;
-            saveData[11] = GameFlags.chatterOn ? 1 : 0;
+            saveData[9] = GameSettings.soundEnabled ? 1 : 0;
+            saveData[10] = GameSettings.vibrationEnabled ? 1 : 0;
+            saveData[11] = GameSettings.musicEnabled ? 1 : 0;
             break;
         case 11:
             // score board
@@ -2092,11 +2093,11 @@ public class Big2Canvas extends FullCanvas {
             for (int j = 0; j < 13; j++) {
                 currentHand.addElement(deck.elementAt(0));
                 // After the first game the last winner leads (index plus one). Otherwise the seat
-                // receiving the value-1 card leads; for example, if it falls in the third block (i
+                // receiving the index-1 card leads; for example, if it falls in the third block (i
                 // = 2), currentTurn becomes 3, the opposite seat.
                 if (roundNumber > 0)
                     currentTurn = winnerIndex + 1;
-                else if (((Card) deck.elementAt(0)).value == 1)
+                else if (((Card) deck.elementAt(0)).index == 1)
                     currentTurn = i + 1;
                 deck.removeElementAt(0);
             }
@@ -2123,7 +2124,7 @@ public class Big2Canvas extends FullCanvas {
             for (i = 0; i < v.size() - sortedIndex - 1; i++) {
                 current = (Card) v.elementAt(i);
                 next = (Card) v.elementAt(i + 1);
-                if (current.value > next.value) {
+                if (current.index > next.index) {
                     v.setElementAt(next, i);
                     v.setElementAt(current, i + 1);
                     done = false;
@@ -2163,21 +2164,21 @@ public class Big2Canvas extends FullCanvas {
         sortCards(v2);
         switch (v1.size()) {
         case 1:
-            if (((Card) v1.elementAt(0)).value > ((Card) v2.elementAt(0)).value)
+            if (((Card) v1.elementAt(0)).index > ((Card) v2.elementAt(0)).index)
                 return true;
             break;
         case 2:
-            if (((Card) v1.elementAt(1)).value > ((Card) v2.elementAt(1)).value
+            if (((Card) v1.elementAt(1)).index > ((Card) v2.elementAt(1)).index
                     && isPair(v1))
                 return true;
             break;
         case 3:
-            if (((Card) v1.elementAt(2)).value > ((Card) v2.elementAt(2)).value
+            if (((Card) v1.elementAt(2)).index > ((Card) v2.elementAt(2)).index
                     && isTriple(v1))
                 return true;
             break;
         case 4:
-            if (((Card) v1.elementAt(3)).value > ((Card) v2.elementAt(3)).value
+            if (((Card) v1.elementAt(3)).index > ((Card) v2.elementAt(3)).index
                     && isQuad(v1))
                 return true;
             break;
@@ -2186,21 +2187,21 @@ public class Big2Canvas extends FullCanvas {
             // The straight flush is tested first because it also passes isStraight and isFlush.
             if (isStraightFlush(v2)) {
                 if (isStraightFlush(v1)
-                        && ((Card) v1.elementAt(4)).value > ((Card) v2.elementAt(4)).value)
+                        && ((Card) v1.elementAt(4)).index > ((Card) v2.elementAt(4)).index)
                     return true;
             } else if (isFourOfAKind(v2)) {
                 if (isStraightFlush(v1))
                     return true;
                 else
                     if (isFourOfAKind(v1)
-                            && ((Card) v1.elementAt(2)).value > ((Card) v2.elementAt(2)).value)
+                            && ((Card) v1.elementAt(2)).index > ((Card) v2.elementAt(2)).index)
                         return true;
             } else if (isFullHouse(v2)) {
                 if (isFourOfAKind(v1) || isStraightFlush(v1))
                     return true;
                 else
                     if (isFullHouse(v1)
-                            && ((Card) v1.elementAt(2)).value > ((Card) v2.elementAt(2)).value)
+                            && ((Card) v1.elementAt(2)).index > ((Card) v2.elementAt(2)).index)
                         return true;
             } else if (isFlush(v2)) {
                 if (isFourOfAKind(v1) || isStraightFlush(v1)
@@ -2216,8 +2217,8 @@ public class Big2Canvas extends FullCanvas {
                         else
                             if (((Card) v1.elementAt(4)).suit == ((Card) v2
                                     .elementAt(4)).suit)
-                                return ((Card) v1.elementAt(4)).value > ((Card) v2
-                                        .elementAt(4)).value;
+                                return ((Card) v1.elementAt(4)).index > ((Card) v2
+                                        .elementAt(4)).index;
                     }
             } else if (isStraight(v2)) {
                 if (isFourOfAKind(v1) || isStraightFlush(v1)
@@ -2225,8 +2226,8 @@ public class Big2Canvas extends FullCanvas {
                     return true;
                 else
                     if (isStraight(v1)
-                            && ((Card) v1.elementAt(4)).value > ((Card) v2
-                                    .elementAt(4)).value)
+                            && ((Card) v1.elementAt(4)).index > ((Card) v2
+                                    .elementAt(4)).index)
                         return true;
             }
             break;
@@ -2246,7 +2247,7 @@ public class Big2Canvas extends FullCanvas {
     }
 
     /**
-     * For each kind, builds the seat's HandFinder list and records the code and first index of c
+     * For each kind, builds the seat's CardCombos list and records the code and first index of c
      * in it. The rows are filled in reverse, but each row's position is its code minus one.
      * Unmatched rows stay {-1, -1}.
      */
@@ -2255,47 +2256,47 @@ public class Big2Canvas extends FullCanvas {
         int[][] locs = { { -1, -1 }, { -1, -1 }, { -1, -1 },
                 { -1, -1 }, { -1, -1 }, { -1, -1 }, { -1, -1 }, { -1, -1 },
                 { -1, -1 } };
-        Vector quins = HandFinder.straights(hands[player - 1]);
+        Vector quins = CardCombos.findStraights(hands[player - 1]);
         if (quins.contains(c)) {
             locs[8][0] = 9;
             locs[8][1] = quins.indexOf(c);
         }
-        quins = HandFinder.flushes(hands[player - 1]);
+        quins = CardCombos.findFlushes(hands[player - 1]);
         if (quins.contains(c)) {
             locs[7][0] = 8;
             locs[7][1] = quins.indexOf(c);
         }
-        quins = HandFinder.fullHouses(hands[player - 1]);
+        quins = CardCombos.findFullHouses(hands[player - 1]);
         if (quins.contains(c)) {
             locs[6][0] = 7;
             locs[6][1] = quins.indexOf(c);
         }
-        quins = HandFinder.fourOfAKinds(hands[player - 1]);
+        quins = CardCombos.findQuadsWithKicker(hands[player - 1]);
         if (quins.contains(c)) {
             locs[5][0] = 6;
             locs[5][1] = quins.indexOf(c);
         }
-        quins = HandFinder.straightFlushes(hands[player - 1]);
+        quins = CardCombos.findStraightFlushes(hands[player - 1]);
         if (quins.contains(c)) {
             locs[4][0] = 5;
             locs[4][1] = quins.indexOf(c);
         }
-        Vector quads = HandFinder.quads(hands[player - 1]);
+        Vector quads = CardCombos.findQuads(hands[player - 1]);
         if (quads.contains(c)) {
             locs[3][0] = 4;
             locs[3][1] = quads.indexOf(c);
         }
-        Vector triples = HandFinder.triples(hands[player - 1]);
+        Vector triples = CardCombos.findTriples(hands[player - 1]);
         if (triples.contains(c)) {
             locs[2][0] = 3;
             locs[2][1] = triples.indexOf(c);
         }
-        Vector pairs = HandFinder.pairs(hands[player - 1]);
+        Vector pairs = CardCombos.findPairs(hands[player - 1]);
         if (pairs.contains(c)) {
             locs[1][0] = 2;
             locs[1][1] = pairs.indexOf(c);
         }
-        Vector singles = HandFinder.singles(hands[player - 1]);
+        Vector singles = CardCombos.findSingles(hands[player - 1]);
         if (singles.contains(c)) {
             locs[0][0] = 1;
             locs[0][1] = singles.indexOf(c);
@@ -2449,7 +2450,7 @@ public class Big2Canvas extends FullCanvas {
         switch (gameState) {
         case -1:
             // title menu; "continue" is skipped without a saved game
-            if (GameFlags.hasSavedGame) {
+            if (GameSettings.gameStarted) {
                 // Wraps through four entries; for example, down from 3 gives 0 and up from 0 gives
                 // 3.
                 if (keyCode == KEY_NUM8 || keyCode == KEY_DOWN_ARROW)
@@ -2500,14 +2501,14 @@ public class Big2Canvas extends FullCanvas {
                     midlet.showOptions();
                     break;
                 case 3:
-                    midlet.exitApp();
+                    midlet.exitGame();
                     break;
                 }
             }
             break;
         // Any key ends the slide-in at once and stops the title music.
         case 1:
-            sound.stop();
+            sound.stopSound();
             gameState = -1;
             animFrame = 0;
             break;
@@ -2564,7 +2565,7 @@ public class Big2Canvas extends FullCanvas {
         case 4:
             // player turn
             if (keyCode == KEY_SOFTKEY2) {
-                midlet.showGameMenu();
+                midlet.showPauseMenu();
                 break;
             }
             pendingAction = 0;
@@ -2603,8 +2604,8 @@ public class Big2Canvas extends FullCanvas {
                         // card and the human's highest card beats it.
                         if (selectedCards.size() == 1
                                 && lastCardShown[currentTurn % 4] != 0
-                                && ((Card) hands[currentTurn - 1].lastElement()).value > ((Card) selectedCards
-                                        .elementAt(0)).value) {
+                                && ((Card) hands[currentTurn - 1].lastElement()).index > ((Card) selectedCards
+                                        .elementAt(0)).index) {
                             gameState = 4;
                             pendingAction = 3;
                             break;
@@ -2758,7 +2759,7 @@ public class Big2Canvas extends FullCanvas {
         case 6:
             // "pass?" dialog: left = yes, right = no
             if (keyCode == KEY_SOFTKEY2)
-                midlet.showGameMenu();
+                midlet.showPauseMenu();
             else {
                 // Left and right only move the yes/no choice, kept in humanFirstTurn together with
                 // the queued pass bubble.
@@ -2886,9 +2887,9 @@ public class Big2Canvas extends FullCanvas {
      */
     public static final void drawCard(Graphics g, Card c, int x, int y) {
         drawSprite(g, cardImage, x, y, 2, 1, 0, 0);
-        drawSprite(g, valueImage, x + 2, y + 2, 13, 2, (c.value - 1) / 4, (c.value -
+        drawSprite(g, valueImage, x + 2, y + 2, 13, 2, (c.index - 1) / 4, (c.index -
                 1) % 2);
-        drawSprite(g, suitImage, x + 2, y + 8, 4, 1, (c.value - 1) % 4, 0);
+        drawSprite(g, suitImage, x + 2, y + 8, 4, 1, (c.index - 1) % 4, 0);
     }
 
     /**

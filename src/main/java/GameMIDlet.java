@@ -31,8 +31,8 @@ public class GameMIDlet extends MIDlet {
   }
 
   protected void destroyApp(boolean conditional) {
-    game.storeGameState();
     game.saveProgress();
+    game.updateGame();
     Display.getDisplay(this).setCurrent(null);
     notifyDestroyed();
   }
@@ -76,32 +76,32 @@ public class GameMIDlet extends MIDlet {
   }
 
   public final void startNewGame() {
-    if ((game.state == -3) ||
-    (game.state == 4)
-    || (game.state == 5) ||
-    (game.state == 6)) {
+    if ((game.gameState == -3) ||
+    (game.gameState == 4)
+    || (game.gameState == 5) ||
+    (game.gameState == 6)) {
       // withdrawing: the player loses 39 points, each opponent gains 13
       GameSettings.gameStarted = true;
-      game.gameData[0] = game.avatars[0];
-      game.gameData[1] = game.avatars[1];
-      game.gameData[2] = game.avatars[2];
-      game.gameData[3] = game.avatars[3];
-      game.gameData[4] = game.scores[0] - 39;
-      game.gameData[5] = game.scores[1] + 13;
-      game.gameData[6] = game.scores[2] + 13;
-      game.gameData[7] = game.scores[3] + 13;
+      game.saveData[0] = game.playerCharacters[0];
+      game.saveData[1] = game.playerCharacters[1];
+      game.saveData[2] = game.playerCharacters[2];
+      game.saveData[3] = game.playerCharacters[3];
+      game.saveData[4] = game.scores[0] - 39;
+      game.saveData[5] = game.scores[1] + 13;
+      game.saveData[6] = game.scores[2] + 13;
+      game.saveData[7] = game.scores[3] + 13;
       // Draws 1, 2 or 3: the remainder lies in -2..2, abs gives 0..2, and one is added.
-      game.gameData[8] = Math.abs(game.random.nextInt()%3)+1;
+      game.saveData[8] = Math.abs(game.random.nextInt()%3)+1;
       // Only the player's floor and the opponents' ceiling are clamped; e.g. an opponent at 999990
       // reaches 1000003 and is cut to 999999.
-      if (game.gameData[4]<-999999) game.gameData[4]=-999999;
-      if (game.gameData[5]>999999) game.gameData[5]=999999;
-      if (game.gameData[6]>999999) game.gameData[6]=999999;
-      if (game.gameData[7]>999999) game.gameData[7]=999999;
+      if (game.saveData[4]<-999999) game.saveData[4]=-999999;
+      if (game.saveData[5]>999999) game.saveData[5]=999999;
+      if (game.saveData[6]>999999) game.saveData[6]=999999;
+      if (game.saveData[7]>999999) game.saveData[7]=999999;
     }
-    // Runs in every state, so the canvas always restarts at turn 0 in state -1.
-    game.turnIndex = 0;
-    game.state = -1;
+    // Runs in every state, so the canvas always restarts at frame 0 in state -1.
+    game.animFrame = 0;
+    game.gameState = -1;
     Display.getDisplay(this).setCurrent(game);
   }
 

@@ -38,7 +38,7 @@ public class OptionsMenu extends List implements CommandListener {
 			case 0:
 				// Passes this list so Settings knows its Back should return here rather than to
 				// the main menu.
-				OptionsMenu.midlet.showSettings(this);
+				OptionsMenu.midlet.showPage(this);
 				break;
 			case 1:
 				OptionsMenu.midlet.showInstructions();
@@ -53,7 +53,7 @@ public class OptionsMenu extends List implements CommandListener {
 			}
 		} else {
 			// Any command that is not of type OK, including Back, returns to the game.
-			OptionsMenu.midlet.returnToGame();
+			OptionsMenu.midlet.showGame();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 /*
- * Lists the four players' names and scores read from Big2Canvas. gameData[0..3] are 1-based
- * indexes into rankNames, and gameData[4..7] are the matching scores; e.g. a gameData[0] of 2
- * shows rankNames[1] with gameData[4].
+ * Lists the four players' names and scores read from Big2Canvas. saveData[0..3] are 1-based
+ * indexes into playerNames, and saveData[4..7] are the matching scores; e.g. a saveData[0] of 2
+ * shows playerNames[1] with saveData[4].
  */
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -14,10 +14,10 @@ public class ScoreForm  extends Form implements CommandListener {
   public ScoreForm(GameMIDlet _game) {
     super("Score");
     game = _game;
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[0]-1]+": "+Big2Canvas.gameData[4]+"\n");
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[1]-1]+": "+Big2Canvas.gameData[5]+"\n");
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[2]-1]+": "+Big2Canvas.gameData[6]+"\n");
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[3]-1]+": "+Big2Canvas.gameData[7]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[0]-1]+": "+Big2Canvas.saveData[4]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[1]-1]+": "+Big2Canvas.saveData[5]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[2]-1]+": "+Big2Canvas.saveData[6]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[3]-1]+": "+Big2Canvas.saveData[7]+"\n");
     addCommand(new Command("Back",Command.BACK,1));
     this.setCommandListener(this);
   }
@@ -30,10 +30,10 @@ public class ScoreForm  extends Form implements CommandListener {
     while (size()>0) {
       delete(0);
     }
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[0]-1]+": "+Big2Canvas.gameData[4]+"\n");
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[1]-1]+": "+Big2Canvas.gameData[5]+"\n");
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[2]-1]+": "+Big2Canvas.gameData[6]+"\n");
-    append(Big2Canvas.rankNames[Big2Canvas.gameData[3]-1]+": "+Big2Canvas.gameData[7]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[0]-1]+": "+Big2Canvas.saveData[4]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[1]-1]+": "+Big2Canvas.saveData[5]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[2]-1]+": "+Big2Canvas.saveData[6]+"\n");
+    append(Big2Canvas.playerNames[Big2Canvas.saveData[3]-1]+": "+Big2Canvas.saveData[7]+"\n");
   }
 
   /**

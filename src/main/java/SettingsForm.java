@@ -38,10 +38,10 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
             GameSettings.musicEnabled = choiceGroup.isSelected(1);     //检查第2行
 
             //sound
-            Big2Canvas.savedData[9] = GameSettings.soundEnabled ? (byte) 1 : (byte) 0;
-            Big2Canvas.savedData[10] = 0;
+            Big2Canvas.saveData[9] = GameSettings.soundEnabled ? (byte) 1 : (byte) 0;
+            Big2Canvas.saveData[10] = 0;
             //music
-            Big2Canvas.savedData[11] = GameSettings.musicEnabled ? (byte) 1 : (byte) 0;
+            Big2Canvas.saveData[11] = GameSettings.musicEnabled ? (byte) 1 : (byte) 0;
         }
     }
 

@@ -68,31 +68,31 @@ public class SoundPlayer implements SoundListener {
 	}
 	
 	public final void playDeal() {
-		if (Preferences.soundOn) {
+		if (GameSettings.soundEnabled) {
 			playSound(SoundPlayer.dealTune, 1);
 		}
 	}
 	
 	public final void playPass() {
-		if (Preferences.soundOn) {
+		if (GameSettings.soundEnabled) {
 			playSound(SoundPlayer.passTune, 1);
 		}
 	}
 	
 	public final void playSelect() {
-		if (Preferences.soundOn) {
+		if (GameSettings.soundEnabled) {
 			playSound(SoundPlayer.selectTune, 1);
 		}
 	}
 	
 	public final void playWithdraw() {
-		if (Preferences.soundOn) {
+		if (GameSettings.soundEnabled) {
 			playSound(SoundPlayer.withdrawTune, 1);
 		}
 	}
 	
 	public final void playScore() {
-		if (Preferences.soundOn) {
+		if (GameSettings.soundEnabled) {
 			playSound(SoundPlayer.scoreTune, 1);
 		}
 	}
