@@ -101,6 +101,7 @@ public class GameMIDlet extends MIDlet {
     }
     // Runs in every state, so the canvas always restarts at frame 0 in state -1.
     game.animFrame = 0;
+    game.loadTitleImages();
     game.gameState = -1;
     Display.getDisplay(this).setCurrent(game);
   }

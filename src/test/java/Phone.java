@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -78,6 +80,14 @@ public class Phone {
       MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(codes[i]);
     }
     run(() -> {});
+  }
+
+  /** Chooses an entry of a menu list, as its implicit select command does. */
+  static void select(final List list, final int index) {
+    run(() -> {
+      list.setSelectedIndex(index, true);
+      ((CommandListener) list).commandAction(List.SELECT_COMMAND, list);
+    });
   }
 
   /** Runs r on the emulator's event thread, between two paints, and waits for it. */
