@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -31,8 +30,7 @@ public class PauseMenuTest {
     Phone.key(Phone.RIGHT_SOFT);
     Phone.select(pause, 1);
     assertSame(GameMIDlet.page, Phone.current());
-    Phone.run(() -> GameMIDlet.page.commandAction(new Command("Back", Command.BACK, 1),
-        GameMIDlet.page));
+    Phone.back(GameMIDlet.page);
     assertSame(pause, Phone.current());
 
     Phone.select(pause, 2);

@@ -3,11 +3,15 @@
  * and works it as the phone's user does: keys go through the emulator's display, where they queue
  * with its painting, and each wait is bounded.
  */
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -66,20 +70,25 @@ public class Phone {
     });
   }
 
-  static Vector cards(Big2Canvas game, int... indexes) {
-    Vector v = new Vector();
-    for (int i = 0; i < indexes.length; i++) {
-      v.addElement(game.cards[indexes[i] - 1]);
-    }
-    return v;
-  }
-
   /** Presses each key in turn and waits until the MIDlet has handled them. */
   static void key(int... codes) {
     for (int i = 0; i < codes.length; i++) {
       MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(codes[i]);
     }
     run(() -> {});
+  }
+
+  /**
+   * Presses a key on the event thread and returns the feedback it leaves for the next paint of
+   * the human's turn (0 none, 1 wrong, 2 your turn, 3 choose the largest, 4 choose diamond 3).
+   */
+  static int feedback(final Big2Canvas game, final int code) {
+    final int[] seen = new int[1];
+    run(() -> {
+      game.keyPressed(code);
+      seen[0] = game.pendingAction;
+    });
+    return seen[0];
   }
 
   /** Chooses an entry of a menu list, as its implicit select command does. */
@@ -90,14 +99,53 @@ public class Phone {
     });
   }
 
-  /** Runs r on the emulator's event thread, between two paints, and waits for it. */
-  static void run(final Runnable r) {
-    final boolean[] done = new boolean[1];
-    Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
-      r.run();
-      done[0] = true;
+  /** Sets the rows of the Settings page, which must be showing. */
+  static void settings(final boolean sound, final boolean conversation) {
+    final SettingsForm page = GameMIDlet.page;
+    assertSame(page, current());
+    final ChoiceGroup rows = (ChoiceGroup) page.get(0);
+    run(() -> {
+      rows.setSelectedIndex(0, sound);
+      rows.setSelectedIndex(1, conversation);
+      page.itemStateChanged(rows);
     });
-    await("the event thread", () -> done[0]);
+  }
+
+  /** The Back command of a menu or a page. */
+  static void back(final Displayable page) {
+    run(() -> ((CommandListener) page).commandAction(new Command("Back", Command.BACK, 1), page));
+  }
+
+  /**
+   * Runs r on the emulator's event thread, between two paints, and waits for it and for the
+   * events it queued, such as the change of the current screen.
+   */
+  static void run(final Runnable r) {
+    runOnce(r);
+    runOnce(() -> {});
+  }
+
+  private static void runOnce(final Runnable r) {
+    final CountDownLatch done = new CountDownLatch(1);
+    final Throwable[] thrown = new Throwable[1];
+    Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
+      try {
+        r.run();
+      } catch (Throwable t) {
+        thrown[0] = t;
+      }
+      done.countDown();
+    });
+    try {
+      if (!done.await(20, TimeUnit.SECONDS)) {
+        fail("timed out waiting for the event thread");
+      }
+    } catch (InterruptedException e) {
+      fail("interrupted waiting for the event thread");
+    }
+    if (thrown[0] != null) {
+      throw new AssertionError(thrown[0]);
+    }
   }
 
   static Displayable current() {
@@ -105,7 +153,7 @@ public class Phone {
   }
 
   static void awaitState(final Big2Canvas game, final int state) {
-    await("state " + state + " (now " + game.gameState + ")", () -> game.gameState == state);
+    await("state " + state, () -> game.gameState == state);
   }
 
   static void await(String what, BooleanSupplier condition) {
