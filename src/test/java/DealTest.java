@@ -33,10 +33,10 @@ public class DealTest {
     }
     assertEquals(holder, game.currentTurn);
 
-    long pressed = System.currentTimeMillis();
+    // any key skips to the animation's last frame
     Phone.key(Phone.NUM5);
+    assertTrue(game.gameState != 12 || Big2Canvas.animFrame == 13);
     Phone.await("the end of the deal", () -> game.gameState != 12);
-    assertTrue(System.currentTimeMillis() - pressed < 1500);
     if (holder == 1) {
       assertEquals(4, game.gameState);
     } else {

@@ -24,7 +24,7 @@ public class Phone {
   static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, RIGHT_SOFT = -7;
   static final int NUM2 = '2', NUM4 = '4', NUM5 = '5', NUM6 = '6', NUM8 = '8';
 
-  /** Starts the MIDlet with record stores in memory and returns its canvas. */
+  /** Starts the MIDlet with record stores in memory and returns its canvas, once it shows. */
   static Big2Canvas start() {
     return start("memory");
   }
@@ -32,7 +32,8 @@ public class Phone {
   static Big2Canvas start(String rms) {
     Big2Canvas before = GameMIDlet.game;
     Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "GameMIDlet"});
-    await("the canvas", () -> GameMIDlet.game != null && GameMIDlet.game != before);
+    await("the canvas", () -> GameMIDlet.game != null && GameMIDlet.game != before
+        && current() == GameMIDlet.game);
     return GameMIDlet.game;
   }
 

@@ -17,9 +17,9 @@ public class StartTest {
     final Big2Canvas game = Phone.start();
     assertSame(game, Phone.current());
     assertEquals(100, game.gameState);
-    long shown = System.currentTimeMillis();
     Phone.await("the menu's slide", () -> game.gameState == 1);
-    assertTrue(System.currentTimeMillis() - shown >= 1500);
+    // the logo stays 2 s from the start
+    assertTrue(System.currentTimeMillis() - Big2Canvas.lastTickTime > 2000);
     assertNotNull(Big2Canvas.menuImage);
     // any key ends the slide
     Phone.key(Phone.NUM5);
