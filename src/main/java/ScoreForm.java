@@ -23,7 +23,7 @@ public class ScoreForm  extends Form implements CommandListener {
   }
 
   /**
-   * Deletes every item and then appends all four lines again, so the form matches gameData as it
+   * Deletes every item and then appends all four lines again, so the form matches saveData as it
    * is now. showScore calls this before the form is shown.
    */
   public final void refresh() {
