@@ -17,27 +17,18 @@ public class SettingsTest {
     Phone.title();
     Phone.key(Phone.DOWN, Phone.SELECT);
     Phone.select(GameMIDlet.optionMenu, 0);
-    final SettingsForm page = GameMIDlet.page;
-    assertSame(page, Phone.current());
-    final ChoiceGroup rows = (ChoiceGroup) page.get(0);
+    assertSame(GameMIDlet.page, Phone.current());
+    ChoiceGroup rows = (ChoiceGroup) GameMIDlet.page.get(0);
     assertFalse(rows.isSelected(0));
     assertTrue(rows.isSelected(1));
 
-    Phone.run(() -> {
-      rows.setSelectedIndex(0, true);
-      rows.setSelectedIndex(1, false);
-      page.itemStateChanged(rows);
-    });
+    Phone.settings(true, false);
     assertTrue(GameSettings.soundEnabled);
     assertFalse(GameSettings.musicEnabled);
     assertEquals(1, Big2Canvas.saveData[9]);
     assertEquals(0, Big2Canvas.saveData[11]);
 
-    Phone.run(() -> {
-      rows.setSelectedIndex(0, false);
-      rows.setSelectedIndex(1, true);
-      page.itemStateChanged(rows);
-    });
+    Phone.settings(false, true);
     assertFalse(GameSettings.soundEnabled);
     assertTrue(GameSettings.musicEnabled);
     assertEquals(0, Big2Canvas.saveData[9]);
