@@ -59,14 +59,14 @@ public class RulesTest {
     assertArrayEquals(new int[] {5, 17, 18, 19, 20, 13, 17, 18, 19, 20},
         indexes(CardCombos.findQuadsWithKicker(hand)));
     int[] straights = indexes(CardCombos.findStraights(hand));
-    assertArrayEquals(new int[] {1, 5, 9, 13, 17}, copy(straights, 0));
+    assertArrayEquals(new int[] {1, 5, 9, 13, 17}, firstFive(straights));
     assertEquals(0, straights.length % 5);
-    assertArrayEquals(new int[] {1, 2, 9, 10, 11}, copy(indexes(CardCombos.findFullHouses(hand)),
-        0));
+    assertArrayEquals(new int[] {1, 2, 9, 10, 11},
+        firstFive(indexes(CardCombos.findFullHouses(hand))));
     // the diamonds 3 to 7 are a flush too, and so a straight flush
     assertArrayEquals(new int[] {1, 5, 9, 13, 17}, indexes(CardCombos.findFlushes(hand)));
     assertArrayEquals(new int[] {1, 5, 9, 13, 17},
-        copy(indexes(CardCombos.findStraightFlushes(hand)), 0));
+        firstFive(indexes(CardCombos.findStraightFlushes(hand))));
   }
 
   @Test
@@ -106,9 +106,9 @@ public class RulesTest {
     return ranks;
   }
 
-  private static int[] copy(int[] a, int from) {
+  private static int[] firstFive(int[] a) {
     int[] five = new int[5];
-    System.arraycopy(a, from, five, 0, 5);
+    System.arraycopy(a, 0, five, 0, 5);
     return five;
   }
 }
