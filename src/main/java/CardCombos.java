@@ -240,6 +240,7 @@ public class CardCombos {
             for (int k=0;k<5;k++) {
               straights.addElement(combo[k]);
             }
+            break;
           }
         }
       }
@@ -292,8 +293,9 @@ public class CardCombos {
   }
 
   /**
-   * Keeps a straight only when all five of its index values equal, in order, those of a flush, and
-   * then adds that flush's cards. A straight that matches several flushes is added once for each.
+   * Keeps a straight only when it starts with a flush's first card and its other four ranks equal,
+   * in order, those of the flush, and then adds that flush's cards. A straight that matches several
+   * flushes is added once for each.
    */
   public static Vector findStraightFlushes(Vector cards) {
     Vector straightFlushes = new Vector();
@@ -306,14 +308,14 @@ public class CardCombos {
         for (j=0;(j+4)<flushes.size();j+=5) {
           if ((((Card)straights.elementAt(i)).index ==
               ((Card)flushes.elementAt(j)).index) &&
-            (((Card)straights.elementAt(i+1)).index ==
-              ((Card)flushes.elementAt(j+1)).index) &&
-            (((Card)straights.elementAt(i+2)).index ==
-              ((Card)flushes.elementAt(j+2)).index) &&
-            (((Card)straights.elementAt(i+3)).index ==
-              ((Card)flushes.elementAt(j+3)).index) &&
-            (((Card)straights.elementAt(i+4)).index ==
-              ((Card)flushes.elementAt(j+4)).index)) {
+            (((Card)straights.elementAt(i+1)).rank ==
+              ((Card)flushes.elementAt(j+1)).rank) &&
+            (((Card)straights.elementAt(i+2)).rank ==
+              ((Card)flushes.elementAt(j+2)).rank) &&
+            (((Card)straights.elementAt(i+3)).rank ==
+              ((Card)flushes.elementAt(j+3)).rank) &&
+            (((Card)straights.elementAt(i+4)).rank ==
+              ((Card)flushes.elementAt(j+4)).rank)) {
             addFlushes:
             {
               straightFlushes.addElement(((Card)flushes.elementAt(j)));

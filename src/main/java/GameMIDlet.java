@@ -18,9 +18,14 @@ public class GameMIDlet extends MIDlet {
   protected static ScoreForm scoreForm;
 
   /**
-   * Each call builds fresh screens, and scoreForm stays null until showOptions creates it.
+   * The first call builds fresh screens, and scoreForm stays null until showOptions creates it. A
+   * call that resumes this MIDlet after pauseApp keeps the running canvas and its screens.
    */
   public void startApp() {
+    if (game != null && Big2Canvas.midlet == this) {
+      return;
+    }
+    scoreForm = null;
     game = new Big2Canvas(this);
     Display.getDisplay(this).setCurrent(game);
     optionMenu = new OptionMenu(this);

@@ -1,7 +1,7 @@
 /*
  * Shows the options list: Settings, Instructions and About, plus a Score entry added once a game
- * is in progress. OK-type commands act on the selected index; any other command returns to the
- * game canvas.
+ * is in progress. OK-type commands and the list's select command act on the selected index; any
+ * other command returns to the game canvas.
  */
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -33,7 +33,7 @@ public class OptionsMenu extends List implements CommandListener {
 	}
 	
 	public final void commandAction(Command command, Displayable item) {
-		if (command.getCommandType() == Command.OK) {
+		if (command.getCommandType() == Command.OK || command == List.SELECT_COMMAND) {
 			switch (this.getSelectedIndex()) {
 			case 0:
 				// Passes this list so Settings knows its Back should return here rather than to
@@ -52,7 +52,7 @@ public class OptionsMenu extends List implements CommandListener {
 			default:
 			}
 		} else {
-			// Any command that is not of type OK, including Back, returns to the game.
+			// Any other command, including Back, returns to the game.
 			OptionsMenu.midlet.showGame();
 		}
 	}

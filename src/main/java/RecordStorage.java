@@ -26,7 +26,7 @@ public class RecordStorage {
 		RecordStorage.records = null;
 		try {
 			RecordStorage.store = RecordStore.openRecordStore(recordStoreName, true);
-			RecordStorage.records = RecordStorage.store.enumerateRecords(null, null, true);
+			RecordStorage.records = RecordStorage.store.enumerateRecords(null, null, false);
 			
 			// An empty store means first use, so the twelve records are created before any
 			// saveValues or loadValues call relies on IDs 1 to 12.

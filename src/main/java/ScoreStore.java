@@ -23,7 +23,7 @@ public class ScoreStore {
     records = null;
     try {
       store = RecordStore.openRecordStore(name,true);
-      records = store.enumerateRecords(null,null,true);
+      records = store.enumerateRecords(null,null,false);
       //write default scores if no record exists
       if (!records.hasNextElement()) {
         writeDefaults();

@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class OptionsTest {
 
@@ -34,11 +35,12 @@ public class OptionsTest {
 
   @Test(timeout = 60000)
   public void scoreShowsTheSavedPlayersAsTheyAreNow() {
-    Phone.title();
-    Phone.run(() -> {
+    Big2Canvas game = Phone.title();
+    Runnable started = () -> {
       Big2Canvas.saveData = new int[] {3, 1, 2, 6, 61, 113, 113, 113, 1, 0, 0, 1};
       GameSettings.gameStarted = true;
-    });
+    };
+    Phone.run(started);
     Phone.key(Phone.DOWN, Phone.DOWN, Phone.SELECT);
     OptionMenu options = GameMIDlet.optionMenu;
     assertEquals(4, options.size());
@@ -51,6 +53,20 @@ public class OptionsTest {
     Phone.run(() -> Big2Canvas.saveData[4] = 22);
     Phone.select(options, 3);
     assertEquals("Joy: 22\nCoco: 113\nIvor: 113\nPatrick: 113\n", text(GameMIDlet.scoreForm));
+
+    // a pause and a resume keep the running canvas and its screens
+    GameMIDlet midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+    midlet.pauseApp();
+    midlet.startApp();
+    assertSame(game, GameMIDlet.game);
+    assertSame(options, GameMIDlet.optionMenu);
+
+    // and a new start of the MIDlet offers Score again once a game has started
+    midlet.exitGame();
+    Phone.title();
+    Phone.run(started);
+    Phone.key(Phone.DOWN, Phone.DOWN, Phone.SELECT);
+    assertEquals(4, GameMIDlet.optionMenu.size());
   }
 
   private static String text(Form form) {

@@ -58,15 +58,18 @@ public class RulesTest {
     assertArrayEquals(new int[] {17, 18, 19, 20}, indexes(CardCombos.findQuads(hand)));
     assertArrayEquals(new int[] {5, 17, 18, 19, 20, 13, 17, 18, 19, 20},
         indexes(CardCombos.findQuadsWithKicker(hand)));
-    int[] straights = indexes(CardCombos.findStraights(hand));
-    assertArrayEquals(new int[] {1, 5, 9, 13, 17}, firstFive(straights));
-    assertEquals(0, straights.length % 5);
+    // each start adds its straight once
+    assertArrayEquals(new int[] {1, 5, 9, 13, 17, 2, 5, 9, 13, 17},
+        indexes(CardCombos.findStraights(hand)));
     assertArrayEquals(new int[] {1, 2, 9, 10, 11},
         firstFive(indexes(CardCombos.findFullHouses(hand))));
     // the diamonds 3 to 7 are a flush too, and so a straight flush
     assertArrayEquals(new int[] {1, 5, 9, 13, 17}, indexes(CardCombos.findFlushes(hand)));
     assertArrayEquals(new int[] {1, 5, 9, 13, 17},
-        firstFive(indexes(CardCombos.findStraightFlushes(hand))));
+        indexes(CardCombos.findStraightFlushes(hand)));
+    // the clubs 3 to 7, though the straight from the 3 takes the diamond 4
+    assertArrayEquals(new int[] {2, 6, 10, 14, 18},
+        indexes(CardCombos.findStraightFlushes(cards(2, 5, 6, 10, 14, 18))));
   }
 
   @Test
