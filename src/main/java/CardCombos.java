@@ -4,7 +4,7 @@
  * neighbouring elements, so they expect equal ranks to sit next to each other, and they read the
  * Card fields rank, suit and index. The five-card finders build on the simpler ones: quads with
  * kicker combine findQuads and findSingles, full houses combine findTriples and findPairs, and
- * straight flushes keep the straights that match a flush card for card.
+ * straight flushes keep the flushes that a straight from the same first card matches rank for rank.
  */
 import java.util.Vector;
 
