@@ -1606,7 +1606,7 @@ public class Big2Canvas extends FullCanvas {
             scoreTemp[3] = scores[3];
             rankOrder = rankPlayers(scoreTemp);
             // State 666 animates the points; it is also where continuing becomes possible, since
-            // hasSavedGame is set here.
+            // gameStarted is set here.
             gameState = 666;
             animFrame = 0;
             GameSettings.gameStarted = true;
