@@ -556,18 +556,18 @@ public class Big2Canvas extends FullCanvas {
                 // straight flushes, four of a kind, full houses, flushes, straights. Each row is
                 // {type code 1 to 9, index of the card in that CardCombos list}, or {-1, -1} where
                 // the card is not part of that kind.
-                int[][] ints = new int[9][2];
-                // Row chosen from ints; the switch below runs on that row's type code.
-                int AILRM1 = -1;
+                int[][] locs = new int[9][2];
+                // Row chosen from locs; the switch below runs on that row's type code.
+                int kind = -1;
                 // find the combinations holding the lowest card (diamond 3 in the first round)
                 if (roundNumber == 0) {
                     // On the first move the mover must be the seat holding cards[0], because
                     // dealCards gave the first turn to that seat.
-                    ints = locateCard(currentTurn, cards[0]);
+                    locs = locateCard(currentTurn, cards[0]);
                 } else {
                     // Later leads build around the mover's lowest card, the first element of its
                     // value-sorted hand.
-                    ints = locateCard(currentTurn,
+                    locs = locateCard(currentTurn,
                             (Card) hands[currentTurn - 1].elementAt(0));
                 }
                 // currentTurn % 4 is the next seat's index, so for seat 2 (index 1) this checks
@@ -578,37 +578,37 @@ public class Big2Canvas extends FullCanvas {
                     // Checks whether the next seat has reached one card.
                     if (lastCardShown[currentTurn % 4] != 0) {
                         // next player is on the last card: avoid leading a single
-                        AILRM1 = 1;
+                        kind = 1;
                         // Starts at row 1 (pairs) and steps through rows 1 to 7, then 0, so a
                         // combination is preferred over a single; modulo 8 never reaches row 8,
                         // the straights.
-                        while (ints[AILRM1][0] == -1)
-                            AILRM1 = (AILRM1 + 1) % 8;
+                        while (locs[kind][0] == -1)
+                            kind = (kind + 1) % 8;
                     } else {
                         // pick a random combination type
-                        AILRM1 = Math.abs(random.nextInt() % 8);
+                        kind = Math.abs(random.nextInt() % 8);
                         // Rerolls among rows 0 to 7 until one contains the lowest card.
-                        while (ints[AILRM1][0] == -1)
-                            AILRM1 = Math.abs(random.nextInt() % 8);
+                        while (locs[kind][0] == -1)
+                            kind = Math.abs(random.nextInt() % 8);
                     }
                 } else {
                     // late in the round prefer five card combinations
-                    AILRM1 = 4;
+                    kind = 4;
                     // Starts at row 4 (straight flushes) and wraps modulo 9, checking rows 4 to 8
                     // and then 0 to 3.
-                    while (ints[AILRM1][0] == -1)
-                        AILRM1 = (AILRM1 + 1) % 9;
+                    while (locs[kind][0] == -1)
+                        kind = (kind + 1) % 9;
                 }
                 // The mover leads, so the old table is cleared; the loops below then fill
                 // selectedCards from position 0, which is what their elementAt(j) removals rely
                 // on.
                 if (selectedCards.size() > 0)
                     selectedCards.removeAllElements();
-                switch (ints[AILRM1][0]) {
+                switch (locs[kind][0]) {
                 case 1:
                     if (singles.size() > 0)
                         singles.removeAllElements();
-                    // ints[AILRM1][1] is the lowest card's position in this freshly built list, so
+                    // locs[kind][1] is the lowest card's position in this freshly built list, so
                     // the element taken here is that card.
                     singles = CardCombos.findSingles(hands[currentTurn - 1]);
                     // With the next seat on one card, the list is replaced by the hand's last
@@ -620,9 +620,9 @@ public class Big2Canvas extends FullCanvas {
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     playedCards[currentTurn - 1].addElement((Card) singles
-                            .elementAt(ints[AILRM1][1]));
+                            .elementAt(locs[kind][1]));
                     selectedCards.addElement((Card) singles
-                            .elementAt(ints[AILRM1][1]));
+                            .elementAt(locs[kind][1]));
                     hands[currentTurn - 1].removeElement((Card) selectedCards
                             .elementAt(0));
                     break;
@@ -641,17 +641,17 @@ public class Big2Canvas extends FullCanvas {
                         increment = pairs.size() - 2;
                     }
                     playedCards[currentTurn - 1].addElement((Card) pairs
-                            .elementAt(ints[AILRM1][1] + increment));
+                            .elementAt(locs[kind][1] + increment));
                     selectedCards.addElement((Card) pairs
-                            .elementAt(ints[AILRM1][1] + increment));
+                            .elementAt(locs[kind][1] + increment));
                     // Each card goes to the seat's pile, to the table, and out of the hand;
                     // removal uses the copy just added to selectedCards.
                     hands[currentTurn - 1].removeElement((Card) selectedCards
                             .elementAt(0));
                     playedCards[currentTurn - 1].addElement((Card) pairs
-                            .elementAt(ints[AILRM1][1] + increment + 1));
+                            .elementAt(locs[kind][1] + increment + 1));
                     selectedCards.addElement((Card) pairs
-                            .elementAt(ints[AILRM1][1] + increment + 1));
+                            .elementAt(locs[kind][1] + increment + 1));
                     hands[currentTurn - 1].removeElement((Card) selectedCards
                             .elementAt(1));
                     break;
@@ -665,9 +665,9 @@ public class Big2Canvas extends FullCanvas {
                     // selectedCards (from 0), because selectedCards was emptied before the switch.
                     for (int j = 0; j < 3; j++) {
                         playedCards[currentTurn - 1]
-                                .addElement((Card) triples.elementAt(ints[AILRM1][1] + j));
+                                .addElement((Card) triples.elementAt(locs[kind][1] + j));
                         selectedCards.addElement((Card) triples
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
                                 .removeElement((Card) selectedCards.elementAt(j));
                     }
@@ -681,9 +681,9 @@ public class Big2Canvas extends FullCanvas {
                     // Four consecutive list entries from the found position form the quad.
                     for (int j = 0; j < 4; j++) {
                         playedCards[currentTurn - 1].addElement((Card) quads
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         selectedCards.addElement((Card) quads
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
                                 .removeElement((Card) selectedCards.elementAt(j));
                     }
@@ -697,9 +697,9 @@ public class Big2Canvas extends FullCanvas {
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
                         playedCards[currentTurn - 1].addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         selectedCards.addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
                                 .removeElement((Card) selectedCards.elementAt(j));
                     }
@@ -717,9 +717,9 @@ public class Big2Canvas extends FullCanvas {
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
                         playedCards[currentTurn - 1].addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         selectedCards.addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
                                 .removeElement((Card) selectedCards.elementAt(j));
                     }
@@ -735,9 +735,9 @@ public class Big2Canvas extends FullCanvas {
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
                         playedCards[currentTurn - 1].addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         selectedCards.addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
                                 .removeElement((Card) selectedCards.elementAt(j));
                     }
@@ -751,9 +751,9 @@ public class Big2Canvas extends FullCanvas {
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
                         playedCards[currentTurn - 1].addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         selectedCards.addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
                                 .removeElement((Card) selectedCards.elementAt(j));
                     }
@@ -767,9 +767,9 @@ public class Big2Canvas extends FullCanvas {
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
                         playedCards[currentTurn - 1].addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         selectedCards.addElement((Card) fives
-                                .elementAt(ints[AILRM1][1] + j));
+                                .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
                                 .removeElement((Card) selectedCards.elementAt(j));
                     }
@@ -800,15 +800,15 @@ public class Big2Canvas extends FullCanvas {
                 break;
             }
             // otherwise look for the lowest combination that beats the table
-            Vector adjProperShifts = new Vector();
-            // shExAMpl is the list of candidates, and adjProperShifts is the combination being
+            Vector candidate = new Vector();
+            // candidates holds the cards to try, and candidate is the combination being
             // tried. Only a combination of the table's size can win, since beats rejects a size
             // mismatch.
-            Vector shExAMpl = new Vector();
+            Vector candidates = new Vector();
             switch (selectedCards.size()) {
             case 1:
-                if (shExAMpl.size() > 0)
-                    shExAMpl.removeAllElements();
+                if (candidates.size() > 0)
+                    candidates.removeAllElements();
                 // late in the round any card of the hand may be used
                 if (hands[currentTurn % 4].size() < 7
                         || hands[(currentTurn + 1) % 4].size() < 7
@@ -817,227 +817,227 @@ public class Big2Canvas extends FullCanvas {
                     // so the first card that beats the table is the lowest one that does.
                     for (int cardIndex = 0; cardIndex < hands[currentTurn - 1]
                             .size(); cardIndex++) {
-                        shExAMpl.addElement(hands[currentTurn - 1]
+                        candidates.addElement(hands[currentTurn - 1]
                                 .elementAt(cardIndex));
                     }
                 } else {
                     // Early on, only the list CardCombos.findSingles returns is tried.
-                    shExAMpl = CardCombos.findSingles(hands[currentTurn - 1]);
+                    candidates = CardCombos.findSingles(hands[currentTurn - 1]);
                 }
-                for (int cardIndex = 0; cardIndex < shExAMpl.size(); cardIndex++) {
-                    adjProperShifts.addElement((Card) shExAMpl
+                for (int cardIndex = 0; cardIndex < candidates.size(); cardIndex++) {
+                    candidate.addElement((Card) candidates
                             .elementAt(cardIndex));
                     // beats sorts both vectors in place, so selectedCards may be reordered by this
                     // check.
-                    if (beats(adjProperShifts, selectedCards) == true) {
+                    if (beats(candidate, selectedCards) == true) {
                         // A lower card already beats the table, so the hand's last and highest
                         // card does too.
                         if (lastCardShown[currentTurn % 4] != 0) {
                             // next player is on the last card: play the highest card
-                            adjProperShifts.removeAllElements();
-                            adjProperShifts
+                            candidate.removeAllElements();
+                            candidate
                                     .addElement(hands[currentTurn - 1].lastElement());
                         } else if (hands[currentTurn % 4].size() > 5
                                 && hands[(currentTurn + 1) % 4].size() > 5
                                 && hands[(currentTurn + 2) % 4].size() > 5
-                                && ((Card) adjProperShifts.elementAt(0)).rank == 2) {
+                                && ((Card) candidate.elementAt(0)).rank == 2) {
                             // keep the twos while all hands are still large
-                            adjProperShifts.removeAllElements();
+                            candidate.removeAllElements();
                         }
                         // Stops at the first winning candidate, which may have been emptied to
                         // mean a pass.
                         break;
                     } else {
-                        adjProperShifts.removeAllElements();
+                        candidate.removeAllElements();
                     }
                 }
                 break;
             case 2:
-                if (shExAMpl.size() > 0)
-                    shExAMpl.removeAllElements();
-                shExAMpl = CardCombos.findPairs(hands[currentTurn - 1]);
+                if (candidates.size() > 0)
+                    candidates.removeAllElements();
+                candidates = CardCombos.findPairs(hands[currentTurn - 1]);
                 // Steps two entries at a time; the list is read as pairs stored back to back.
-                for (int cardIndex = 0; cardIndex + 1 < shExAMpl.size(); cardIndex += 2) {
-                    adjProperShifts.addElement((Card) shExAMpl
+                for (int cardIndex = 0; cardIndex + 1 < candidates.size(); cardIndex += 2) {
+                    candidate.addElement((Card) candidates
                             .elementAt(cardIndex));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 1));
-                    if (beats(adjProperShifts, selectedCards) == true) {
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                    if (beats(candidate, selectedCards) == true) {
                         // If the next seat holds exactly two cards, the last two list entries are
                         // played instead.
                         if (hands[currentTurn % 4].size() == 2) {
                             // next player holds two cards: play the highest pair
-                            adjProperShifts.removeAllElements();
-                            adjProperShifts.addElement(shExAMpl
-                                    .elementAt(shExAMpl.size() - 2));
-                            adjProperShifts.addElement(shExAMpl
-                                    .elementAt(shExAMpl.size() - 1));
+                            candidate.removeAllElements();
+                            candidate.addElement(candidates
+                                    .elementAt(candidates.size() - 2));
+                            candidate.addElement(candidates
+                                    .elementAt(candidates.size() - 1));
                         } else if (hands[currentTurn % 4].size() > 5
                                 && hands[(currentTurn + 1) % 4].size() > 5
                                 && hands[(currentTurn + 2) % 4].size() > 5
-                                && ((Card) adjProperShifts.elementAt(0)).rank == 2) {
+                                && ((Card) candidate.elementAt(0)).rank == 2) {
                             // keep the twos while all hands are still large
-                            adjProperShifts.removeAllElements();
+                            candidate.removeAllElements();
                         }
                         break;
                     } else {
-                        adjProperShifts.removeAllElements();
+                        candidate.removeAllElements();
                     }
                 }
                 break;
             case 3:
-                if (shExAMpl.size() > 0)
-                    shExAMpl.removeAllElements();
-                shExAMpl = CardCombos.findTriples(hands[currentTurn - 1]);
+                if (candidates.size() > 0)
+                    candidates.removeAllElements();
+                candidates = CardCombos.findTriples(hands[currentTurn - 1]);
                 // Triples are tried three entries at a time until one beats the table.
-                for (int cardIndex = 0; cardIndex + 2 < shExAMpl.size(); cardIndex += 3) {
-                    adjProperShifts.addElement((Card) shExAMpl
+                for (int cardIndex = 0; cardIndex + 2 < candidates.size(); cardIndex += 3) {
+                    candidate.addElement((Card) candidates
                             .elementAt(cardIndex));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 1));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 2));
-                    if (beats(adjProperShifts, selectedCards) == true) {
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 2));
+                    if (beats(candidate, selectedCards) == true) {
                         break;
                     } else {
-                        adjProperShifts.removeAllElements();
+                        candidate.removeAllElements();
                     }
                 }
                 break;
             case 4:
-                if (shExAMpl.size() > 0)
-                    shExAMpl.removeAllElements();
-                shExAMpl = CardCombos.findQuads(hands[currentTurn - 1]);
+                if (candidates.size() > 0)
+                    candidates.removeAllElements();
+                candidates = CardCombos.findQuads(hands[currentTurn - 1]);
                 // Quads are tried four entries at a time.
-                for (int cardIndex = 0; cardIndex + 3 < shExAMpl.size(); cardIndex += 4) {
-                    adjProperShifts.addElement((Card) shExAMpl
+                for (int cardIndex = 0; cardIndex + 3 < candidates.size(); cardIndex += 4) {
+                    candidate.addElement((Card) candidates
                             .elementAt(cardIndex));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 1));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 2));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 3));
-                    if (beats(adjProperShifts, selectedCards) == true) {
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 2));
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 3));
+                    if (beats(candidate, selectedCards) == true) {
                         break;
                     } else {
-                        adjProperShifts.removeAllElements();
+                        candidate.removeAllElements();
                     }
                 }
                 break;
             case 5:
                 // five card hands, tried from the weakest kind to the strongest
-                if (shExAMpl.size() > 0)
-                    shExAMpl.removeAllElements();
+                if (candidates.size() > 0)
+                    candidates.removeAllElements();
                 // Straights are tried first; each weaker kind is only searched while nothing has
                 // been found.
-                shExAMpl = CardCombos.findStraights(hands[currentTurn - 1]);
-                for (int cardIndex = 0; cardIndex + 4 < shExAMpl.size(); cardIndex += 5) {
-                    adjProperShifts.addElement((Card) shExAMpl
+                candidates = CardCombos.findStraights(hands[currentTurn - 1]);
+                for (int cardIndex = 0; cardIndex + 4 < candidates.size(); cardIndex += 5) {
+                    candidate.addElement((Card) candidates
                             .elementAt(cardIndex));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 1));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 2));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 3));
-                    adjProperShifts
-                            .addElement((Card) shExAMpl.elementAt(cardIndex + 4));
-                    if (beats(adjProperShifts, selectedCards) == true) {
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 2));
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 3));
+                    candidate
+                            .addElement((Card) candidates.elementAt(cardIndex + 4));
+                    if (beats(candidate, selectedCards) == true) {
                         break;
                     } else {
-                        adjProperShifts.removeAllElements();
+                        candidate.removeAllElements();
                     }
                 }
-                if (adjProperShifts.size() == 0) {
-                    shExAMpl.removeAllElements();
+                if (candidate.size() == 0) {
+                    candidates.removeAllElements();
                     // Reached only when no straight beats the table.
-                    shExAMpl = CardCombos.findFlushes(hands[currentTurn - 1]);
-                    for (int cardIndex = 0; cardIndex + 4 < shExAMpl
+                    candidates = CardCombos.findFlushes(hands[currentTurn - 1]);
+                    for (int cardIndex = 0; cardIndex + 4 < candidates
                             .size(); cardIndex += 5) {
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 1));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 2));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 3));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 4));
-                        if (beats(adjProperShifts, selectedCards) == true) {
+                        if (beats(candidate, selectedCards) == true) {
                             break;
                         } else {
-                            adjProperShifts.removeAllElements();
+                            candidate.removeAllElements();
                         }
                     }
                 }
-                if (adjProperShifts.size() == 0) {
-                    shExAMpl.removeAllElements();
+                if (candidate.size() == 0) {
+                    candidates.removeAllElements();
                     // Full houses are tried after flushes.
-                    shExAMpl = CardCombos.findFullHouses(hands[currentTurn - 1]);
-                    for (int cardIndex = 0; cardIndex + 4 < shExAMpl
+                    candidates = CardCombos.findFullHouses(hands[currentTurn - 1]);
+                    for (int cardIndex = 0; cardIndex + 4 < candidates
                             .size(); cardIndex += 5) {
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 1));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 2));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 3));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 4));
-                        if (beats(adjProperShifts, selectedCards) == true) {
+                        if (beats(candidate, selectedCards) == true) {
                             break;
                         } else {
-                            adjProperShifts.removeAllElements();
+                            candidate.removeAllElements();
                         }
                     }
                 }
-                if (adjProperShifts.size() == 0) {
-                    shExAMpl.removeAllElements();
+                if (candidate.size() == 0) {
+                    candidates.removeAllElements();
                     // Four of a kind comes next, then straight flushes.
-                    shExAMpl = CardCombos.findQuadsWithKicker(hands[currentTurn - 1]);
-                    for (int cardIndex = 0; cardIndex + 4 < shExAMpl
+                    candidates = CardCombos.findQuadsWithKicker(hands[currentTurn - 1]);
+                    for (int cardIndex = 0; cardIndex + 4 < candidates
                             .size(); cardIndex += 5) {
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 1));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 2));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 3));
-                        adjProperShifts.addElement((Card) shExAMpl
+                        candidate.addElement((Card) candidates
                                 .elementAt(cardIndex + 4));
-                        if (beats(adjProperShifts, selectedCards) == true) {
+                        if (beats(candidate, selectedCards) == true) {
                             break;
                         } else {
-                            adjProperShifts.removeAllElements();
+                            candidate.removeAllElements();
                         }
                     }
                 }
-                if (adjProperShifts.size() == 0) {
-                    shExAMpl.removeAllElements();
-                    // Straight flushes go through a separate list, and shExAMpl is left empty.
-                    Vector sameValueCards = CardCombos.findStraightFlushes(hands[currentTurn - 1]);
-                    for (int cardIndex = 0; cardIndex + 4 < sameValueCards
+                if (candidate.size() == 0) {
+                    candidates.removeAllElements();
+                    // Straight flushes go through a separate list, and candidates is left empty.
+                    Vector straightFlushes = CardCombos.findStraightFlushes(hands[currentTurn - 1]);
+                    for (int cardIndex = 0; cardIndex + 4 < straightFlushes
                             .size(); cardIndex += 5) {
-                        adjProperShifts.addElement((Card) sameValueCards
+                        candidate.addElement((Card) straightFlushes
                                 .elementAt(cardIndex));
-                        adjProperShifts.addElement((Card) sameValueCards
+                        candidate.addElement((Card) straightFlushes
                                 .elementAt(cardIndex + 1));
-                        adjProperShifts.addElement((Card) sameValueCards
+                        candidate.addElement((Card) straightFlushes
                                 .elementAt(cardIndex + 2));
-                        adjProperShifts.addElement((Card) sameValueCards
+                        candidate.addElement((Card) straightFlushes
                                 .elementAt(cardIndex + 3));
-                        adjProperShifts.addElement((Card) sameValueCards
+                        candidate.addElement((Card) straightFlushes
                                 .elementAt(cardIndex + 4));
-                        if (beats(adjProperShifts, selectedCards) == true) {
+                        if (beats(candidate, selectedCards) == true) {
                             break;
                         } else {
-                            adjProperShifts.removeAllElements();
+                            candidate.removeAllElements();
                         }
                     }
                 }
@@ -1045,20 +1045,20 @@ public class Big2Canvas extends FullCanvas {
             }
             // A candidate that was emptied fails here, so the table and hand stay unchanged and
             // the seat passes below.
-            if (beats(adjProperShifts, selectedCards) == true) {
+            if (beats(candidate, selectedCards) == true) {
                 playedCards[currentTurn - 1].removeAllElements();
                 selectedCards.removeAllElements();
                 // selectedCards is refilled from index 0 in step with j, so elementAt(j) is the
                 // card just added.
-                for (int j = 0; j < adjProperShifts.size(); j++) {
+                for (int j = 0; j < candidate.size(); j++) {
                     playedCards[currentTurn - 1]
-                            .addElement((Card) adjProperShifts.elementAt(j));
-                    selectedCards.addElement((Card) adjProperShifts.elementAt(j));
+                            .addElement((Card) candidate.elementAt(j));
+                    selectedCards.addElement((Card) candidate.elementAt(j));
                     hands[currentTurn - 1]
                             .removeElement((Card) selectedCards.elementAt(j));
                 }
             }
-            if (adjProperShifts.size() == 0) {
+            if (candidate.size() == 0) {
                 // nothing beats the table: pass
                 playedCards[currentTurn - 1].removeAllElements();
                 // A pass sets the seat's flag back to true, counts the pass and queues the pass
@@ -2716,16 +2716,16 @@ public class Big2Canvas extends FullCanvas {
                     break;
                 }
                 // the selection must beat the cards on the table
-                Vector swqax = new Vector();
+                Vector selection = new Vector();
                 // The selection is collected separately so it can be compared against the table.
                 for (int i = 0; i < hands[0].size(); i++)
                     if (cardMarks.elementAt(i) == selectedMarker)
-                        swqax.addElement((Card) hands[0].elementAt(i));
-                // beats sorts both swqax and selectedCards in place before comparing them.
-                if (beats(swqax, selectedCards) == true) {
+                        selection.addElement((Card) hands[0].elementAt(i));
+                // beats sorts both selection and selectedCards in place before comparing them.
+                if (beats(selection, selectedCards) == true) {
                     if (selectedCards.size() == 1
                             && lastCardShown[currentTurn % 4] != 0
-                            && hands[0].indexOf(swqax.elementAt(0)) != hands[0].size() - 1) {
+                            && hands[0].indexOf(selection.elementAt(0)) != hands[0].size() - 1) {
                         gameState = 4;
                         pendingAction = 3;
                         break;
@@ -2734,10 +2734,10 @@ public class Big2Canvas extends FullCanvas {
                     // their markers.
                     playedCards[0].removeAllElements();
                     selectedCards.removeAllElements();
-                    for (int i = 0; i < swqax.size(); i++) {
-                        playedCards[0].addElement((Card) swqax.elementAt(i));
+                    for (int i = 0; i < selection.size(); i++) {
+                        playedCards[0].addElement((Card) selection.elementAt(i));
                         selectedCards
-                                .addElement((Card) swqax.elementAt(i));
+                                .addElement((Card) selection.elementAt(i));
                         cardMarks.removeElementAt(hands[0]
                                 .indexOf((Card) selectedCards.elementAt(i)));
                         hands[0].removeElement((Card) selectedCards
