@@ -2313,9 +2313,6 @@ public class Big2Canvas extends FullCanvas {
         int n = scores.length;
         int[] winners = { 0, 1, 2, 3 };
         int temp = 0;
-        int max = 0;
-        int place2 = 0;
-        int place3 = 0;
         // selection sort, highest score first
         for (int i = 0; i < n; i++) {
             int max1 = i;
@@ -2959,7 +2956,6 @@ public class Big2Canvas extends FullCanvas {
             x_f = x_f + 7;
         }
         text = "" + num;
-        int smol = 0;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             drawSprite(g, numberImage, x_f, y_f, 12, 1, c - '0', 0);
@@ -2977,7 +2973,6 @@ public class Big2Canvas extends FullCanvas {
      */
     public static final void drawText(Graphics g, String caption, int x, int y,
             int color) {
-        int styleFlag = 0;
         int len = caption.length();
         char character;
         for (int i = 0; i < len; i++) {

@@ -111,8 +111,6 @@ public class CardCombos {
    */
   public static Vector findQuadsWithKicker(Vector cards) {
     Vector quadsWithKicker = new Vector();
-    Vector singles = new Vector();
-    Vector twoCards = new Vector();
     Vector quads = CardCombos.findQuads(cards);
     Vector kickers = CardCombos.findSingles(cards);
     int i,j;
