@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -14,21 +15,21 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
     public SettingsForm(GameMIDlet m) {
         super("Settings");
         midlet = m;
-        this.addCommand(new Command("Back", 2, 1));
+        this.addCommand(new Command("Back", Command.BACK, 1));
         this.setCommandListener(this);
         this.setItemStateListener(this);
 
         String choices[] = new String[2];
         choices[0] = "Sound";
         choices[1] = "Conversation";
-        // Choice type 2 is MULTIPLE, so both rows toggle independently and itemStateChanged reads
+        // A MULTIPLE choice group, so both rows toggle independently and itemStateChanged reads
         // each one.
-        ChoiceGroup form_comp = new ChoiceGroup("", 2, choices, null);
+        ChoiceGroup choiceGroup = new ChoiceGroup("", Choice.MULTIPLE, choices, null);
 
         // Index 1 shows the "Conversation" label but reads and writes musicEnabled.
-        form_comp.setSelectedIndex(0, GameSettings.soundEnabled);
-        form_comp.setSelectedIndex(1, GameSettings.musicEnabled);
-        append(form_comp);
+        choiceGroup.setSelectedIndex(0, GameSettings.soundEnabled);
+        choiceGroup.setSelectedIndex(1, GameSettings.musicEnabled);
+        append(choiceGroup);
     }
 
     public void itemStateChanged(Item item) {
@@ -38,10 +39,10 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
             GameSettings.musicEnabled = choiceGroup.isSelected(1);     //检查第2行
 
             //sound
-            Big2Canvas.saveData[9] = GameSettings.soundEnabled ? (byte) 1 : (byte) 0;
+            Big2Canvas.saveData[9] = GameSettings.soundEnabled ? 1 : 0;
             Big2Canvas.saveData[10] = 0;
             //music
-            Big2Canvas.saveData[11] = GameSettings.musicEnabled ? (byte) 1 : (byte) 0;
+            Big2Canvas.saveData[11] = GameSettings.musicEnabled ? 1 : 0;
         }
     }
 
