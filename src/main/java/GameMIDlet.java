@@ -35,7 +35,7 @@ public class GameMIDlet extends MIDlet {
     pauseMenu = new PauseMenu(this);
   }
 
-  protected void destroyApp(boolean conditional) {
+  protected void destroyApp(boolean unconditional) {
     game.saveProgress();
     game.updateGame();
     Display.getDisplay(this).setCurrent(null);

@@ -29,17 +29,17 @@ public class SoundEffects implements SoundListener {
   private static final byte[] winClip = {
     2, 74, 58, -128, 64, 1, 18, -52, -88, -126, 16, 57, 2, 49, 43, 0, 0 };
 
-  private final void playClip(byte[] midi, int repeat) {
+  private final void playClip(byte[] clip, int repeat) {
     try {
       // Created once and then reused; stopSound clears it, so the next clip builds a new one and
       // sets the listener and full gain again.
       if (sound == null) {
-        sound = new Sound(midi, Sound.FORMAT_TONE);
+        sound = new Sound(clip, Sound.FORMAT_TONE);
         sound.setSoundListener(this);
         sound.setGain(255);
       }
       else {
-        sound.init(midi,Sound.FORMAT_TONE);
+        sound.init(clip,Sound.FORMAT_TONE);
       }
       sound.play(repeat);
     }

@@ -100,9 +100,9 @@ public class SoundPlayer implements SoundListener {
 	/**
 	 * Static so any class can call it without an instance; errors from DeviceControl are ignored.
 	 */
-	public static final void setLights(int level, int ms) {
+	public static final void setLights(int num, int level) {
 		try {
-			DeviceControl.setLights(level, ms);
+			DeviceControl.setLights(num, level);
 		} catch (Exception e) {
 		}
 	}	
