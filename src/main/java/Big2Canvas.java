@@ -194,23 +194,23 @@ public class Big2Canvas extends FullCanvas {
     private Image titleImage;
 
     /**
-     * Works as the human's pass flag. It is true after a pass and at the start of each trick, and
-     * false once the human plays. The pass dialog also reuses it as the yes/no choice (true is
-     * yes). The computer checks it, together with the other seat flags, to know when everyone else
-     * has passed.
+     * The human's pass flag. It is true after a pass and at the start of each trick, and false
+     * once the human plays. The pass dialog also reuses it as the yes/no choice (true is yes). The
+     * computer checks it, together with the other seat flags, to know when everyone else has
+     * passed.
      */
-    private boolean humanFirstTurn;
+    private boolean humanPassed;
 
     /**
-     * Despite the name, true means the left seat passed its last turn or has not yet played this
-     * trick, and false means it put down cards; seat3Active and seat4Active do the same for the
-     * opposite and right seats.
+     * True means the left seat passed its last turn or has not yet played this trick, and false
+     * means it put down cards; seat3Passed and seat4Passed do the same for the opposite and right
+     * seats.
      */
-    private boolean seat2Active;
+    private boolean seat2Passed;
 
-    private boolean seat3Active;
+    private boolean seat3Passed;
 
-    private boolean seat4Active;
+    private boolean seat4Passed;
 
     /**
      * A copy of scores that rankPlayers sorts in place, keeping scores itself in seat order.
@@ -386,10 +386,10 @@ public class Big2Canvas extends FullCanvas {
         // 4 is the x of the first card, so the pointer starts on the leftmost card.
         cursorPos = 4;
         cardMarks = new Vector();
-        humanFirstTurn = true;
-        seat2Active = true;
-        seat3Active = true;
-        seat4Active = true;
+        humanPassed = true;
+        seat2Passed = true;
+        seat3Passed = true;
+        seat4Passed = true;
         scoreTemp = new int[4];
         rankOrder = new int[4];
         singles = new Vector();
@@ -520,10 +520,10 @@ public class Big2Canvas extends FullCanvas {
         scores[2] = 100;
         scores[3] = 100;
         cursorPos = 4;
-        humanFirstTurn = true;
-        seat2Active = true;
-        seat3Active = true;
-        seat4Active = true;
+        humanPassed = true;
+        seat2Passed = true;
+        seat3Passed = true;
+        seat4Passed = true;
         passCount[0] = 0;
         passCount[1] = 0;
         passCount[2] = 0;
@@ -548,9 +548,9 @@ public class Big2Canvas extends FullCanvas {
         case -3:
             // AI turn for seats 2/3/4
             // everyone else passed: the AI leads a new combination
-            if ((currentTurn == 2 && humanFirstTurn && seat3Active && seat4Active)
-                    || (currentTurn == 3 && humanFirstTurn && seat2Active && seat4Active)
-                    || (currentTurn == 4 && humanFirstTurn && seat2Active && seat3Active))
+            if ((currentTurn == 2 && humanPassed && seat3Passed && seat4Passed)
+                    || (currentTurn == 3 && humanPassed && seat2Passed && seat4Passed)
+                    || (currentTurn == 4 && humanPassed && seat2Passed && seat3Passed))
             {
                 // locateCard returns nine rows in the order singles, pairs, triples, quads,
                 // straight flushes, four of a kind, full houses, flushes, straights. Each row is
@@ -780,13 +780,13 @@ public class Big2Canvas extends FullCanvas {
                 // Leading counts as playing, so the mover's flag goes false and no pass bubble is
                 // queued.
                 if (currentTurn == 2) {
-                    seat2Active = false;
+                    seat2Passed = false;
                     roundEvents[1] = 0;
                 } else if (currentTurn == 3) {
-                    seat3Active = false;
+                    seat3Passed = false;
                     roundEvents[2] = 0;
                 } else if (currentTurn == 4) {
-                    seat4Active = false;
+                    seat4Passed = false;
                     roundEvents[3] = 0;
                 }
                 // The first time a hand drops to one card, the last-card bubble is queued for
@@ -1064,28 +1064,28 @@ public class Big2Canvas extends FullCanvas {
                 // A pass sets the seat's flag back to true, counts the pass and queues the pass
                 // bubble for state 5.
                 if (currentTurn == 2) {
-                    seat2Active = true;
+                    seat2Passed = true;
                     passCount[1]++;
                     roundEvents[1] = 1;
                 } else if (currentTurn == 3) {
-                    seat3Active = true;
+                    seat3Passed = true;
                     passCount[2]++;
                     roundEvents[2] = 1;
                 } else if (currentTurn == 4) {
-                    seat4Active = true;
+                    seat4Passed = true;
                     passCount[3]++;
                     roundEvents[3] = 1;
                 }
             } else {
                 // A play marks the seat as having put down cards this trick.
                 if (currentTurn == 2) {
-                    seat2Active = false;
+                    seat2Passed = false;
                     roundEvents[1] = 0;
                 } else if (currentTurn == 3) {
-                    seat3Active = false;
+                    seat3Passed = false;
                     roundEvents[2] = 0;
                 } else if (currentTurn == 4) {
-                    seat4Active = false;
+                    seat4Passed = false;
                     roundEvents[3] = 0;
                 }
             }
@@ -1434,25 +1434,25 @@ public class Big2Canvas extends FullCanvas {
             // card sound plays.
             switch (currentTurn) {
             case 1:
-                if (humanFirstTurn)
+                if (humanPassed)
                     sound.playPass();
                 else
                     sound.playSelect();
                 break;
             case 2:
-                if (seat2Active)
+                if (seat2Passed)
                     sound.playPass();
                 else
                     sound.playSelect();
                 break;
             case 3:
-                if (seat3Active)
+                if (seat3Passed)
                     sound.playPass();
                 else
                     sound.playSelect();
                 break;
             case 4:
-                if (seat4Active)
+                if (seat4Passed)
                     sound.playPass();
                 else
                     sound.playSelect();
@@ -1556,7 +1556,7 @@ public class Big2Canvas extends FullCanvas {
             // The pass question is shown in the bubble of seat currentTurn, which is 1 here.
             drawBubble(g, currentTurn, bubbleMessages[7][0]);
             // The pointer at x 28 marks yes, and at x 46 marks no.
-            if (humanFirstTurn)
+            if (humanPassed)
                 g.drawImage(pointerImage, 28, 95 - animFrame, Graphics.TOP |
                         Graphics.LEFT);
             else
@@ -2596,7 +2596,7 @@ public class Big2Canvas extends FullCanvas {
             } else if (keyCode == KEY_NUM5 || keyCode == KEY_SOFTKEY3) {
                 if (noSelection()) {
                     // nothing selected: offer to pass if someone else played last
-                    if (roundNumber != 0 && (!seat2Active || !seat3Active || !seat4Active)) {
+                    if (roundNumber != 0 && (!seat2Passed || !seat3Passed || !seat4Passed)) {
                         // A pass is refused when a single is on the table, the next seat holds one
                         // card and the human's highest card beats it.
                         if (selectedCards.size() == 1
@@ -2609,7 +2609,7 @@ public class Big2Canvas extends FullCanvas {
                         }
                         // The pass dialog opens with yes pre-selected and the pass bubble queued.
                         gameState = 6;
-                        humanFirstTurn = true;
+                        humanPassed = true;
                         roundEvents[0] = 1;
                         break;
                     }
@@ -2658,7 +2658,7 @@ public class Big2Canvas extends FullCanvas {
                                 .elementAt(i));
                     }
                     gameState = 5;
-                    humanFirstTurn = false;
+                    humanPassed = false;
                     roundEvents[0] = 0;
                     if (lastCardShown[currentTurn - 1] == 0
                             && hands[currentTurn - 1].size() == 1)
@@ -2666,8 +2666,8 @@ public class Big2Canvas extends FullCanvas {
                     break;
                 }
                 // everyone else passed: any valid combination may be led
-                if (currentTurn == 1 && seat2Active && seat3Active
-                        && seat4Active) {
+                if (currentTurn == 1 && seat2Passed && seat3Passed
+                        && seat4Passed) {
                     // Everyone else passed, so the table is cleared and any valid combination may
                     // be led.
                     selectedCards.removeAllElements();
@@ -2705,7 +2705,7 @@ public class Big2Canvas extends FullCanvas {
                                 .elementAt(i));
                     }
                     gameState = 5;
-                    humanFirstTurn = false;
+                    humanPassed = false;
                     roundEvents[0] = 0;
                     if (lastCardShown[currentTurn - 1] == 0
                             && hands[currentTurn - 1].size() == 1)
@@ -2741,7 +2741,7 @@ public class Big2Canvas extends FullCanvas {
                                 .elementAt(i));
                     }
                     gameState = 5;
-                    humanFirstTurn = false;
+                    humanPassed = false;
                     roundEvents[0] = 0;
                     if (lastCardShown[currentTurn - 1] == 0
                             && hands[currentTurn - 1].size() == 1)
@@ -2758,21 +2758,21 @@ public class Big2Canvas extends FullCanvas {
             if (keyCode == KEY_SOFTKEY2)
                 midlet.showPauseMenu();
             else {
-                // Left and right only move the yes/no choice, kept in humanFirstTurn together with
+                // Left and right only move the yes/no choice, kept in humanPassed together with
                 // the queued pass bubble.
                 if (keyCode == KEY_NUM4 || keyCode == KEY_LEFT_ARROW) {
-                    humanFirstTurn = true;
+                    humanPassed = true;
                     roundEvents[0] = 1;
                 } else if (keyCode == KEY_NUM6 || keyCode == KEY_RIGHT_ARROW) {
-                    humanFirstTurn = false;
+                    humanPassed = false;
                     roundEvents[0] = 0;
                 } else if (keyCode == KEY_NUM5 || keyCode == KEY_SOFTKEY3) {
                     // No returns to the turn without any change.
-                    if (humanFirstTurn == false) {
+                    if (humanPassed == false) {
                         gameState = 4;
                         break;
                     }
-                    // Yes counts the pass, and humanFirstTurn stays true as the passed flag.
+                    // Yes counts the pass, and humanPassed stays true.
                     gameState = 5;
                     passCount[0]++;
                 }
@@ -2811,10 +2811,10 @@ public class Big2Canvas extends FullCanvas {
                             // the winner of the last round starts
                             currentTurn = winnerIndex + 1;
                             cursorPos = 4;
-                            humanFirstTurn = true;
-                            seat2Active = true;
-                            seat3Active = true;
-                            seat4Active = true;
+                            humanPassed = true;
+                            seat2Passed = true;
+                            seat3Passed = true;
+                            seat4Passed = true;
                             passCount[0] = 0;
                             passCount[1] = 0;
                             passCount[2] = 0;
@@ -3098,7 +3098,7 @@ public class Big2Canvas extends FullCanvas {
      * x moves left 5 pixels per extra card, from 22 for one card to 2 for five.
      */
     public void drawBottomHand(Graphics g) {
-        if (!humanFirstTurn || passCount[0] <= 0) {
+        if (!humanPassed || passCount[0] <= 0) {
             Card[] temp = new Card[playedCards[0].size()];
             for (int i = 0; i < playedCards[0].size(); i++)
                 temp[i] = (Card) playedCards[0].elementAt(i);
@@ -3153,7 +3153,7 @@ public class Big2Canvas extends FullCanvas {
      * which case "PASS" is drawn; four and five cards both start at x 1.
      */
     public void drawLeftHand(Graphics g) {
-        if (!seat2Active || passCount[1] <= 0) {
+        if (!seat2Passed || passCount[1] <= 0) {
             Card[] temp = new Card[playedCards[1].size()];
             for (int i = 0; i < playedCards[1].size(); i++)
                 temp[i] = (Card) playedCards[1].elementAt(i);
@@ -3210,7 +3210,7 @@ public class Big2Canvas extends FullCanvas {
      * for five cards, or "PASS" when it has passed.
      */
     public void drawTopHand(Graphics g) {
-        if (!seat3Active || passCount[2] <= 0) {
+        if (!seat3Passed || passCount[2] <= 0) {
             Card[] temp = new Card[playedCards[2].size()];
             for (int i = 0; i < playedCards[2].size(); i++)
                 temp[i] = (Card) playedCards[2].elementAt(i);
@@ -3266,7 +3266,7 @@ public class Big2Canvas extends FullCanvas {
      * or "PASS" when it has passed.
      */
     public void drawRightHand(Graphics g) {
-        if (!seat4Active || passCount[3] <= 0) {
+        if (!seat4Passed || passCount[3] <= 0) {
             Card[] temp = new Card[playedCards[3].size()];
             for (int i = 0; i < playedCards[3].size(); i++)
                 temp[i] = (Card) playedCards[3].elementAt(i);
