@@ -619,11 +619,11 @@ public class Big2Canvas extends FullCanvas {
                     }
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
-                    playedCards[currentTurn - 1].addElement((Card) singles
+                    playedCards[currentTurn - 1].addElement(singles
                             .elementAt(locs[kind][1]));
-                    selectedCards.addElement((Card) singles
+                    selectedCards.addElement(singles
                             .elementAt(locs[kind][1]));
-                    hands[currentTurn - 1].removeElement((Card) selectedCards
+                    hands[currentTurn - 1].removeElement(selectedCards
                             .elementAt(0));
                     break;
                 case 2:
@@ -640,19 +640,19 @@ public class Big2Canvas extends FullCanvas {
                     if (hands[currentTurn % 4].size() == 2) {
                         increment = pairs.size() - 2;
                     }
-                    playedCards[currentTurn - 1].addElement((Card) pairs
+                    playedCards[currentTurn - 1].addElement(pairs
                             .elementAt(locs[kind][1] + increment));
-                    selectedCards.addElement((Card) pairs
+                    selectedCards.addElement(pairs
                             .elementAt(locs[kind][1] + increment));
                     // Each card goes to the seat's pile, to the table, and out of the hand;
                     // removal uses the copy just added to selectedCards.
-                    hands[currentTurn - 1].removeElement((Card) selectedCards
+                    hands[currentTurn - 1].removeElement(selectedCards
                             .elementAt(0));
-                    playedCards[currentTurn - 1].addElement((Card) pairs
+                    playedCards[currentTurn - 1].addElement(pairs
                             .elementAt(locs[kind][1] + increment + 1));
-                    selectedCards.addElement((Card) pairs
+                    selectedCards.addElement(pairs
                             .elementAt(locs[kind][1] + increment + 1));
-                    hands[currentTurn - 1].removeElement((Card) selectedCards
+                    hands[currentTurn - 1].removeElement(selectedCards
                             .elementAt(1));
                     break;
                 case 3:
@@ -665,11 +665,11 @@ public class Big2Canvas extends FullCanvas {
                     // selectedCards (from 0), because selectedCards was emptied before the switch.
                     for (int j = 0; j < 3; j++) {
                         playedCards[currentTurn - 1]
-                                .addElement((Card) triples.elementAt(locs[kind][1] + j));
-                        selectedCards.addElement((Card) triples
+                                .addElement(triples.elementAt(locs[kind][1] + j));
+                        selectedCards.addElement(triples
                                 .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
-                                .removeElement((Card) selectedCards.elementAt(j));
+                                .removeElement(selectedCards.elementAt(j));
                     }
                     break;
                 case 4:
@@ -680,12 +680,12 @@ public class Big2Canvas extends FullCanvas {
                         playedCards[currentTurn - 1].removeAllElements();
                     // Four consecutive list entries from the found position form the quad.
                     for (int j = 0; j < 4; j++) {
-                        playedCards[currentTurn - 1].addElement((Card) quads
+                        playedCards[currentTurn - 1].addElement(quads
                                 .elementAt(locs[kind][1] + j));
-                        selectedCards.addElement((Card) quads
+                        selectedCards.addElement(quads
                                 .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
-                                .removeElement((Card) selectedCards.elementAt(j));
+                                .removeElement(selectedCards.elementAt(j));
                     }
                     break;
                 case 5:
@@ -696,12 +696,12 @@ public class Big2Canvas extends FullCanvas {
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
-                        playedCards[currentTurn - 1].addElement((Card) fives
+                        playedCards[currentTurn - 1].addElement(fives
                                 .elementAt(locs[kind][1] + j));
-                        selectedCards.addElement((Card) fives
+                        selectedCards.addElement(fives
                                 .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
-                                .removeElement((Card) selectedCards.elementAt(j));
+                                .removeElement(selectedCards.elementAt(j));
                     }
                     // Sorting gives the straight its display order, including the A-2-3-4-5
                     // reordering in sortCards.
@@ -716,12 +716,12 @@ public class Big2Canvas extends FullCanvas {
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
-                        playedCards[currentTurn - 1].addElement((Card) fives
+                        playedCards[currentTurn - 1].addElement(fives
                                 .elementAt(locs[kind][1] + j));
-                        selectedCards.addElement((Card) fives
+                        selectedCards.addElement(fives
                                 .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
-                                .removeElement((Card) selectedCards.elementAt(j));
+                                .removeElement(selectedCards.elementAt(j));
                     }
                     sortCards(playedCards[currentTurn - 1]);
                     sortCards(selectedCards);
@@ -734,12 +734,12 @@ public class Big2Canvas extends FullCanvas {
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
-                        playedCards[currentTurn - 1].addElement((Card) fives
+                        playedCards[currentTurn - 1].addElement(fives
                                 .elementAt(locs[kind][1] + j));
-                        selectedCards.addElement((Card) fives
+                        selectedCards.addElement(fives
                                 .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
-                                .removeElement((Card) selectedCards.elementAt(j));
+                                .removeElement(selectedCards.elementAt(j));
                     }
                     break;
                 case 8:
@@ -750,12 +750,12 @@ public class Big2Canvas extends FullCanvas {
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
-                        playedCards[currentTurn - 1].addElement((Card) fives
+                        playedCards[currentTurn - 1].addElement(fives
                                 .elementAt(locs[kind][1] + j));
-                        selectedCards.addElement((Card) fives
+                        selectedCards.addElement(fives
                                 .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
-                                .removeElement((Card) selectedCards.elementAt(j));
+                                .removeElement(selectedCards.elementAt(j));
                     }
                     break;
                 case 9:
@@ -766,12 +766,12 @@ public class Big2Canvas extends FullCanvas {
                     if (playedCards[currentTurn - 1].size() > 0)
                         playedCards[currentTurn - 1].removeAllElements();
                     for (int j = 0; j < 5; j++) {
-                        playedCards[currentTurn - 1].addElement((Card) fives
+                        playedCards[currentTurn - 1].addElement(fives
                                 .elementAt(locs[kind][1] + j));
-                        selectedCards.addElement((Card) fives
+                        selectedCards.addElement(fives
                                 .elementAt(locs[kind][1] + j));
                         hands[currentTurn - 1]
-                                .removeElement((Card) selectedCards.elementAt(j));
+                                .removeElement(selectedCards.elementAt(j));
                     }
                     sortCards(playedCards[currentTurn - 1]);
                     sortCards(selectedCards);
@@ -825,7 +825,7 @@ public class Big2Canvas extends FullCanvas {
                     candidates = CardCombos.findSingles(hands[currentTurn - 1]);
                 }
                 for (int cardIndex = 0; cardIndex < candidates.size(); cardIndex++) {
-                    candidate.addElement((Card) candidates
+                    candidate.addElement(candidates
                             .elementAt(cardIndex));
                     // beats sorts both vectors in place, so selectedCards may be reordered by this
                     // check.
@@ -858,10 +858,10 @@ public class Big2Canvas extends FullCanvas {
                 candidates = CardCombos.findPairs(hands[currentTurn - 1]);
                 // Steps two entries at a time; the list is read as pairs stored back to back.
                 for (int cardIndex = 0; cardIndex + 1 < candidates.size(); cardIndex += 2) {
-                    candidate.addElement((Card) candidates
+                    candidate.addElement(candidates
                             .elementAt(cardIndex));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                            .addElement(candidates.elementAt(cardIndex + 1));
                     if (beats(candidate, selectedCards) == true) {
                         // If the next seat holds exactly two cards, the last two list entries are
                         // played instead.
@@ -891,12 +891,12 @@ public class Big2Canvas extends FullCanvas {
                 candidates = CardCombos.findTriples(hands[currentTurn - 1]);
                 // Triples are tried three entries at a time until one beats the table.
                 for (int cardIndex = 0; cardIndex + 2 < candidates.size(); cardIndex += 3) {
-                    candidate.addElement((Card) candidates
+                    candidate.addElement(candidates
                             .elementAt(cardIndex));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                            .addElement(candidates.elementAt(cardIndex + 1));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 2));
+                            .addElement(candidates.elementAt(cardIndex + 2));
                     if (beats(candidate, selectedCards) == true) {
                         break;
                     } else {
@@ -910,14 +910,14 @@ public class Big2Canvas extends FullCanvas {
                 candidates = CardCombos.findQuads(hands[currentTurn - 1]);
                 // Quads are tried four entries at a time.
                 for (int cardIndex = 0; cardIndex + 3 < candidates.size(); cardIndex += 4) {
-                    candidate.addElement((Card) candidates
+                    candidate.addElement(candidates
                             .elementAt(cardIndex));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                            .addElement(candidates.elementAt(cardIndex + 1));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 2));
+                            .addElement(candidates.elementAt(cardIndex + 2));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 3));
+                            .addElement(candidates.elementAt(cardIndex + 3));
                     if (beats(candidate, selectedCards) == true) {
                         break;
                     } else {
@@ -933,16 +933,16 @@ public class Big2Canvas extends FullCanvas {
                 // been found.
                 candidates = CardCombos.findStraights(hands[currentTurn - 1]);
                 for (int cardIndex = 0; cardIndex + 4 < candidates.size(); cardIndex += 5) {
-                    candidate.addElement((Card) candidates
+                    candidate.addElement(candidates
                             .elementAt(cardIndex));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 1));
+                            .addElement(candidates.elementAt(cardIndex + 1));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 2));
+                            .addElement(candidates.elementAt(cardIndex + 2));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 3));
+                            .addElement(candidates.elementAt(cardIndex + 3));
                     candidate
-                            .addElement((Card) candidates.elementAt(cardIndex + 4));
+                            .addElement(candidates.elementAt(cardIndex + 4));
                     if (beats(candidate, selectedCards) == true) {
                         break;
                     } else {
@@ -955,15 +955,15 @@ public class Big2Canvas extends FullCanvas {
                     candidates = CardCombos.findFlushes(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < candidates
                             .size(); cardIndex += 5) {
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 1));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 2));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 3));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 4));
                         if (beats(candidate, selectedCards) == true) {
                             break;
@@ -978,15 +978,15 @@ public class Big2Canvas extends FullCanvas {
                     candidates = CardCombos.findFullHouses(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < candidates
                             .size(); cardIndex += 5) {
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 1));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 2));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 3));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 4));
                         if (beats(candidate, selectedCards) == true) {
                             break;
@@ -1001,15 +1001,15 @@ public class Big2Canvas extends FullCanvas {
                     candidates = CardCombos.findQuadsWithKicker(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < candidates
                             .size(); cardIndex += 5) {
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 1));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 2));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 3));
-                        candidate.addElement((Card) candidates
+                        candidate.addElement(candidates
                                 .elementAt(cardIndex + 4));
                         if (beats(candidate, selectedCards) == true) {
                             break;
@@ -1024,15 +1024,15 @@ public class Big2Canvas extends FullCanvas {
                     Vector straightFlushes = CardCombos.findStraightFlushes(hands[currentTurn - 1]);
                     for (int cardIndex = 0; cardIndex + 4 < straightFlushes
                             .size(); cardIndex += 5) {
-                        candidate.addElement((Card) straightFlushes
+                        candidate.addElement(straightFlushes
                                 .elementAt(cardIndex));
-                        candidate.addElement((Card) straightFlushes
+                        candidate.addElement(straightFlushes
                                 .elementAt(cardIndex + 1));
-                        candidate.addElement((Card) straightFlushes
+                        candidate.addElement(straightFlushes
                                 .elementAt(cardIndex + 2));
-                        candidate.addElement((Card) straightFlushes
+                        candidate.addElement(straightFlushes
                                 .elementAt(cardIndex + 3));
-                        candidate.addElement((Card) straightFlushes
+                        candidate.addElement(straightFlushes
                                 .elementAt(cardIndex + 4));
                         if (beats(candidate, selectedCards) == true) {
                             break;
@@ -1052,10 +1052,10 @@ public class Big2Canvas extends FullCanvas {
                 // card just added.
                 for (int j = 0; j < candidate.size(); j++) {
                     playedCards[currentTurn - 1]
-                            .addElement((Card) candidate.elementAt(j));
-                    selectedCards.addElement((Card) candidate.elementAt(j));
+                            .addElement(candidate.elementAt(j));
+                    selectedCards.addElement(candidate.elementAt(j));
                     hands[currentTurn - 1]
-                            .removeElement((Card) selectedCards.elementAt(j));
+                            .removeElement(selectedCards.elementAt(j));
                 }
             }
             if (candidate.size() == 0) {
@@ -2071,7 +2071,7 @@ public class Big2Canvas extends FullCanvas {
         for (int i = 0; i < 52; i++) {
             int random_card = Math.abs(random.nextInt() % 51) + 1;
             temp = (Card) deck.elementAt(i);
-            deck.setElementAt((Card) deck.elementAt(random_card), i);
+            deck.setElementAt(deck.elementAt(random_card), i);
             deck.setElementAt(temp, random_card);
         }
         return deck;
@@ -2624,7 +2624,7 @@ public class Big2Canvas extends FullCanvas {
                     // into selectedCards in hand order.
                     for (int i = 0; i < hands[0].size(); i++)
                         if (cardMarks.elementAt(i) == selectedMarker)
-                            selectedCards.addElement((Card) hands[0].elementAt(i));
+                            selectedCards.addElement(hands[0].elementAt(i));
                     if (!selectedCards.contains(cards[0])) {
                         selectedCards.removeAllElements();
                         gameState = 4;
@@ -2651,10 +2651,10 @@ public class Big2Canvas extends FullCanvas {
                     // and the two lists stay aligned.
                     for (int i = 0; i < selectedCards.size(); i++) {
                         playedCards[0]
-                                .addElement((Card) selectedCards.elementAt(i));
+                                .addElement(selectedCards.elementAt(i));
                         cardMarks.removeElementAt(hands[0]
-                                .indexOf((Card) selectedCards.elementAt(i)));
-                        hands[0].removeElement((Card) selectedCards
+                                .indexOf(selectedCards.elementAt(i)));
+                        hands[0].removeElement(selectedCards
                                 .elementAt(i));
                     }
                     gameState = 5;
@@ -2674,7 +2674,7 @@ public class Big2Canvas extends FullCanvas {
                     playedCards[0].removeAllElements();
                     for (int i = 0; i < hands[0].size(); i++)
                         if (cardMarks.elementAt(i) == selectedMarker)
-                            selectedCards.addElement((Card) hands[0].elementAt(i));
+                            selectedCards.addElement(hands[0].elementAt(i));
                     if (selectedCards.size() != 1
                             && !(selectedCards.size() == 2 && isPair(selectedCards))
                             && !(selectedCards.size() == 3 && isTriple(selectedCards))
@@ -2698,10 +2698,10 @@ public class Big2Canvas extends FullCanvas {
                     }
                     for (int i = 0; i < selectedCards.size(); i++) {
                         playedCards[0]
-                                .addElement((Card) selectedCards.elementAt(i));
+                                .addElement(selectedCards.elementAt(i));
                         cardMarks.removeElementAt(hands[0]
-                                .indexOf((Card) selectedCards.elementAt(i)));
-                        hands[0].removeElement((Card) selectedCards
+                                .indexOf(selectedCards.elementAt(i)));
+                        hands[0].removeElement(selectedCards
                                 .elementAt(i));
                     }
                     gameState = 5;
@@ -2717,7 +2717,7 @@ public class Big2Canvas extends FullCanvas {
                 // The selection is collected separately so it can be compared against the table.
                 for (int i = 0; i < hands[0].size(); i++)
                     if (cardMarks.elementAt(i) == selectedMarker)
-                        selection.addElement((Card) hands[0].elementAt(i));
+                        selection.addElement(hands[0].elementAt(i));
                 // beats sorts both selection and selectedCards in place before comparing them.
                 if (beats(selection, selectedCards) == true) {
                     if (selectedCards.size() == 1
@@ -2732,12 +2732,12 @@ public class Big2Canvas extends FullCanvas {
                     playedCards[0].removeAllElements();
                     selectedCards.removeAllElements();
                     for (int i = 0; i < selection.size(); i++) {
-                        playedCards[0].addElement((Card) selection.elementAt(i));
+                        playedCards[0].addElement(selection.elementAt(i));
                         selectedCards
-                                .addElement((Card) selection.elementAt(i));
+                                .addElement(selection.elementAt(i));
                         cardMarks.removeElementAt(hands[0]
-                                .indexOf((Card) selectedCards.elementAt(i)));
-                        hands[0].removeElement((Card) selectedCards
+                                .indexOf(selectedCards.elementAt(i)));
+                        hands[0].removeElement(selectedCards
                                 .elementAt(i));
                     }
                     gameState = 5;
