@@ -435,7 +435,7 @@ public class Big2Canvas extends FullCanvas {
         GameSettings.soundEnabled = saveData[9] != 0;
         GameSettings.vibrationEnabled = saveData[10] != 0;
         // chat bubbles of the other players
-        GameSettings.musicEnabled = saveData[11] != 0;
+        GameSettings.chatterEnabled = saveData[11] != 0;
         // a saved game can be continued
         GameSettings.gameStarted = saveData[0] != 0;
         // Starts the logo timer: state 100 moves on once more than 2000 ms have passed since this
@@ -1316,7 +1316,7 @@ public class Big2Canvas extends FullCanvas {
             drawTopHand(g);
             drawRightHand(g);
             // the other players urge the player on when the turn takes long
-            if (GameSettings.musicEnabled && System.currentTimeMillis() - lastTickTime > 5000) {
+            if (GameSettings.chatterEnabled && System.currentTimeMillis() - lastTickTime > 5000) {
                 // Each check succeeds for about half the values of nextInt, and a started bubble
                 // lasts 4 to 7 frames.
                 if (bubbleTimers[0] == 0 && random.nextInt() % 2 == 0) {
@@ -1622,7 +1622,7 @@ public class Big2Canvas extends FullCanvas {
             saveData[8] = winnerIndex;
             saveData[9] = GameSettings.soundEnabled ? 1 : 0;
             saveData[10] = GameSettings.vibrationEnabled ? 1 : 0;
-            saveData[11] = GameSettings.musicEnabled ? 1 : 0;
+            saveData[11] = GameSettings.chatterEnabled ? 1 : 0;
             break;
         case 11:
             // score board

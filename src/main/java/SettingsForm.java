@@ -26,9 +26,9 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
         // each one.
         ChoiceGroup choiceGroup = new ChoiceGroup("", Choice.MULTIPLE, choices, null);
 
-        // Index 1 shows the "Conversation" label but reads and writes musicEnabled.
+        // Index 1, "Conversation", reads and writes chatterEnabled.
         choiceGroup.setSelectedIndex(0, GameSettings.soundEnabled);
-        choiceGroup.setSelectedIndex(1, GameSettings.musicEnabled);
+        choiceGroup.setSelectedIndex(1, GameSettings.chatterEnabled);
         append(choiceGroup);
     }
 
@@ -36,13 +36,13 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
         if (item instanceof ChoiceGroup) {      //是否为多行菜单组
             ChoiceGroup choiceGroup = (ChoiceGroup) item;
             GameSettings.soundEnabled = choiceGroup.isSelected(0);     //检查第1行
-            GameSettings.musicEnabled = choiceGroup.isSelected(1);     //检查第2行
+            GameSettings.chatterEnabled = choiceGroup.isSelected(1);     //检查第2行
 
             //sound
             Big2Canvas.saveData[9] = GameSettings.soundEnabled ? 1 : 0;
             Big2Canvas.saveData[10] = 0;
-            //music
-            Big2Canvas.saveData[11] = GameSettings.musicEnabled ? 1 : 0;
+            //chatter
+            Big2Canvas.saveData[11] = GameSettings.chatterEnabled ? 1 : 0;
         }
     }
 

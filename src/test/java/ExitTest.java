@@ -57,7 +57,7 @@ public class ExitTest {
     game = Phone.start("file");
     Phone.awaitState(game, -1);
     assertTrue(GameSettings.soundEnabled);
-    assertFalse(GameSettings.musicEnabled);
+    assertFalse(GameSettings.chatterEnabled);
     Phone.key(Phone.SELECT);
     Phone.awaitState(game, 12);
     assertEquals(61, game.scores[0]);

@@ -24,13 +24,13 @@ public class SettingsTest {
 
     Phone.settings(true, false);
     assertTrue(GameSettings.soundEnabled);
-    assertFalse(GameSettings.musicEnabled);
+    assertFalse(GameSettings.chatterEnabled);
     assertEquals(1, Big2Canvas.saveData[9]);
     assertEquals(0, Big2Canvas.saveData[11]);
 
     Phone.settings(false, true);
     assertFalse(GameSettings.soundEnabled);
-    assertTrue(GameSettings.musicEnabled);
+    assertTrue(GameSettings.chatterEnabled);
     assertEquals(0, Big2Canvas.saveData[9]);
     assertEquals(1, Big2Canvas.saveData[11]);
   }
