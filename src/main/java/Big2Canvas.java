@@ -99,7 +99,7 @@ public class Big2Canvas extends FullCanvas {
     { { "pass?", "    yes no" } } };
 
     /**
-     * Loaded once in the constructor, written by saveProgress and closed by updateGame; the name
+     * Loaded once in the constructor, written by saveProgress and closed by closeStore; the name
      * "Big2" is the store it opens.
      */
     ScoreStore store;
@@ -446,7 +446,7 @@ public class Big2Canvas extends FullCanvas {
     /**
      * Only closes the save store; nothing else is written here.
      */
-    public void updateGame() {
+    public void closeStore() {
         store.close();
     }
 

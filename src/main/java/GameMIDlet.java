@@ -11,7 +11,7 @@ public class GameMIDlet extends MIDlet {
 
   protected static Big2Canvas game;
   protected static OptionMenu optionMenu;
-  protected static SettingsForm page;
+  protected static SettingsForm settingsForm;
   protected static InstructionsForm instructionsForm;
   protected static AboutForm aboutForm;
   protected static PauseMenu pauseMenu;
@@ -29,7 +29,7 @@ public class GameMIDlet extends MIDlet {
     game = new Big2Canvas(this);
     Display.getDisplay(this).setCurrent(game);
     optionMenu = new OptionMenu(this);
-    page = new SettingsForm(this);
+    settingsForm = new SettingsForm(this);
     instructionsForm = new InstructionsForm(this);
     aboutForm = new AboutForm(this);
     pauseMenu = new PauseMenu(this);
@@ -37,7 +37,7 @@ public class GameMIDlet extends MIDlet {
 
   protected void destroyApp(boolean unconditional) {
     game.saveProgress();
-    game.updateGame();
+    game.closeStore();
     Display.getDisplay(this).setCurrent(null);
     notifyDestroyed();
   }
@@ -67,9 +67,9 @@ public class GameMIDlet extends MIDlet {
     Display.getDisplay(this).setCurrent(pauseMenu);
   }
 
-  public final void showPage(Object parent) {
-    page.parentScreen = parent;
-    Display.getDisplay(this).setCurrent(page);
+  public final void showSettings(Object parent) {
+    settingsForm.parentScreen = parent;
+    Display.getDisplay(this).setCurrent(settingsForm);
   }
 
   public final void showInstructions() {

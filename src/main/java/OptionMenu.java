@@ -38,7 +38,7 @@ public class OptionMenu extends List implements CommandListener {
     if (c.getCommandType() == Command.OK || c.equals(List.SELECT_COMMAND)) {
       switch (this.getSelectedIndex()) {
         case 0://Settings
-          game.showPage(this);
+          game.showSettings(this);
           break;
         case 1://Instructions
           game.showInstructions();

@@ -38,7 +38,7 @@ public class OptionsMenu extends List implements CommandListener {
 			case 0:
 				// Passes this list so Settings knows its Back should return here rather than to
 				// the main menu.
-				OptionsMenu.midlet.showPage(this);
+				OptionsMenu.midlet.showSettings(this);
 				break;
 			case 1:
 				OptionsMenu.midlet.showInstructions();

@@ -28,7 +28,7 @@ public class PauseMenu extends List implements CommandListener {
         game.resumeGame();
         break;
       case 1://Settings
-        game.showPage(this);
+        game.showSettings(this);
         break;
       case 2://Back to title
         // startNewGame charges the withdrawal penalty when the round is in one of its listed

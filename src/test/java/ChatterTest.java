@@ -20,7 +20,7 @@ public class ChatterTest {
     Phone.key(Phone.RIGHT_SOFT);
     Phone.select(GameMIDlet.pauseMenu, 1);
     Phone.settings(false, false);
-    Phone.back(GameMIDlet.page);
+    Phone.back(GameMIDlet.settingsForm);
     Phone.select(GameMIDlet.pauseMenu, 0);
     Phone.await("the bubbles' end", () -> !chatter());
     long end = System.currentTimeMillis() + 6000;

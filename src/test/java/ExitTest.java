@@ -47,7 +47,7 @@ public class ExitTest {
     Phone.key(Phone.DOWN, Phone.SELECT);
     Phone.select(GameMIDlet.optionMenu, 0);
     Phone.settings(true, false);
-    Phone.back(GameMIDlet.page);
+    Phone.back(GameMIDlet.settingsForm);
     Phone.back(GameMIDlet.optionMenu);
     Phone.key(Phone.DOWN);
     assertEquals(3, Big2Canvas.menuIndex);

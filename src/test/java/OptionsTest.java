@@ -21,7 +21,7 @@ public class OptionsTest {
     assertSame(options, Phone.current());
     assertEquals(3, options.size());
 
-    Displayable[] pages = {GameMIDlet.page, GameMIDlet.instructionsForm, GameMIDlet.aboutForm};
+    Displayable[] pages = {GameMIDlet.settingsForm, GameMIDlet.instructionsForm, GameMIDlet.aboutForm};
     for (int i = 0; i < 3; i++) {
       Phone.select(options, i);
       assertSame(pages[i], Phone.current());

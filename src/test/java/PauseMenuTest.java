@@ -29,8 +29,8 @@ public class PauseMenuTest {
 
     Phone.key(Phone.RIGHT_SOFT);
     Phone.select(pause, 1);
-    assertSame(GameMIDlet.page, Phone.current());
-    Phone.back(GameMIDlet.page);
+    assertSame(GameMIDlet.settingsForm, Phone.current());
+    Phone.back(GameMIDlet.settingsForm);
     assertSame(pause, Phone.current());
 
     Phone.select(pause, 2);

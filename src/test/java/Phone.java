@@ -102,7 +102,7 @@ public class Phone {
 
   /** Sets the rows of the Settings page, which must be showing. */
   static void settings(final boolean sound, final boolean conversation) {
-    final SettingsForm page = GameMIDlet.page;
+    final SettingsForm page = GameMIDlet.settingsForm;
     assertSame(page, current());
     final ChoiceGroup rows = (ChoiceGroup) page.get(0);
     run(() -> {

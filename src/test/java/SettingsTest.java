@@ -17,8 +17,8 @@ public class SettingsTest {
     Phone.title();
     Phone.key(Phone.DOWN, Phone.SELECT);
     Phone.select(GameMIDlet.optionMenu, 0);
-    assertSame(GameMIDlet.page, Phone.current());
-    ChoiceGroup rows = (ChoiceGroup) GameMIDlet.page.get(0);
+    assertSame(GameMIDlet.settingsForm, Phone.current());
+    ChoiceGroup rows = (ChoiceGroup) GameMIDlet.settingsForm.get(0);
     assertFalse(rows.isSelected(0));
     assertTrue(rows.isSelected(1));
 

@@ -36,7 +36,7 @@ public class SoundTest {
     Phone.key(Phone.RIGHT_SOFT);
     Phone.select(GameMIDlet.pauseMenu, 1);
     Phone.settings(false, true);
-    Phone.back(GameMIDlet.page);
+    Phone.back(GameMIDlet.settingsForm);
     Phone.select(GameMIDlet.pauseMenu, 0);
     Phone.key(Phone.DOWN, Phone.NUM5);
     assertEquals(3, game.hands[0].size());
